@@ -1,0 +1,68 @@
+package com.lormedex.game_engine;
+
+/**
+ * Base class for game objects; a negative y marks the object as dead.
+ */
+public class Actor {
+
+    protected int x = 0;
+    protected int y = 0;
+    protected int width = 0;
+    protected int height = 0;
+    protected int depth = 0;
+
+    protected int screenWidth = 640;
+
+    public final int getX() {
+        return x;
+    }
+
+    public final int getY() {
+        return y;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
+    public final int getWidth() {
+        return screenWidth;
+    }
+
+    public long getTimestamp() {
+        return 0;
+    }
+
+    public final void fillRenderInfo(com.lormedex.game_engine.render.ScaleMapper renderer,
+            com.lormedex.game_engine.render.RenderEntry res) {
+        res.body = this;
+        res.xPos = renderer.scaledDistance(x);
+        res.yPos = renderer.computeRatio(width, y);
+        res.depth = y;
+        res.extent = height;
+    }
+
+    public void renderTo(com.lormedex.game_engine.render.RenderContext ctx,
+            com.lormedex.game_engine.render.RenderEntry res) {
+    }
+
+    public final void markDead() {
+        y = -1;
+    }
+
+    public final boolean isDead() {
+        if (y < 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public void update(long dt) {
+    }
+
+    public void onCollide(Actor actor) {
+    }
+
+    public void onTick() {
+    }
+}

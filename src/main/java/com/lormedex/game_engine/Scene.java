@@ -1,0 +1,21 @@
+package com.lormedex.game_engine;
+
+public abstract class Scene {
+
+    protected GameEngine engine;
+    protected com.lormedex.game_engine.render.ScaleMapper renderer = new com.lormedex.game_engine.render.ScaleMapper();
+
+    public Scene(GameEngine engine) {
+        this.engine = engine;
+    }
+
+    public final com.lormedex.game_engine.render.ScaleMapper getRenderer() {
+        return renderer;
+    }
+
+    public void onStart(Entity main) {
+        renderer.reset();
+    }
+
+    public abstract void update(InputManager input, long dt);
+}

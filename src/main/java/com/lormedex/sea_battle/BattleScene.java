@@ -1,0 +1,105 @@
+package com.lormedex.sea_battle;
+
+import com.lormedex.game_engine.GameEngine;
+import com.lormedex.game_engine.MathUtil;
+import com.lormedex.game_engine.ObjectPool;
+import com.lormedex.game_engine.render.Scene;
+
+final class BattleScene extends Scene {
+	public int remaining = 5;
+
+	public int maxShips = 10;
+
+	public BattleScene(GameEngine owner) {
+		super(owner);
+		world = new PlayerState(engine);
+		layers = new ObjectPool[4];
+		for (int i = 0; i < layers.length; i++)
+			layers[i] = new ObjectPool();
+	}
+	
+	public ShipType[] enemies = new ShipType[4];
+
+	public final void onReset(int missionId, int levelInProgress) {
+		super.onReset(missionId, levelInProgress);
+
+		initEnemyTypes(missionId);
+		
+		collisions = Mission.getMission(missionId);
+		remaining = ((Mission)collisions).enemyCount;
+		world.onStart(collisions);
+		
+		world.getRenderer().layerCount = 4;
+		layers[1].ensureCapacity(maxShips);
+		layers[0].ensureCapacity(((Mission)collisions).torpedoCount);
+		layers[2].ensureCapacity(remaining);
+		
+		// i: ships placed, j: row, k: static sprites placed
+		int type = 0;
+		int i = 0, j = 0, k = 0;
+		while (i < ((Mission)collisions).torpedoCount || k < remaining) {
+			final int y = (50 + j * 5) * 256;
+			if (i == ((Mission)collisions).torpedoCount / 2 && k < remaining) {
+				layers[2].add(new StaticSprite(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), y, (byte)1));
+				k++;
+				if (k >= remaining) j++;
+			}
+			else {
+				final ShipType t  = enemies[type % enemies.length];
+				
+				int accuracy = - MathUtil.randomRange(t.minDistance, t.maxDistance);
+				if (MathUtil.randomBool()) accuracy = - accuracy; 
+					
+				int speed = accuracy * 65536 / (2 * y * 804 / 256);
+				int delay = - MathUtil.randomRange(t.step, t.range);
+
+				layers[0].add(t.spawn(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), speed, y, delay));
+				i++; j++;
+			}
+			type++;
+		}
+	}
+	
+	private void initEnemyTypes(int missionId) {
+		enemies[0] = new ShipType((short)0, (short)11, (short)12);
+		enemies[0].minDistance = 650;
+		enemies[0].maxDistance = 900;
+		enemies[0].level = 4;
+		enemies[0].turnRate = 1000;
+		enemies[0].reloadMs = 13000 - 500 * missionId;
+		
+		enemies[1] = new ShipType((short)1, (short)13, (short)14);
+		enemies[1].minDistance = 900;
+		enemies[1].maxDistance = 1200;
+		enemies[1].level = 3;
+		enemies[1].turnRate = 1000;
+		enemies[1].reloadMs = 14000 - 600 * missionId;
+		
+		enemies[2] = new ShipType((short)2, (short)15, (short)16);
+		enemies[2].minDistance = 900;
+		enemies[2].maxDistance = 1350;
+		enemies[2].level = 1;
+		enemies[2].turnRate = 1000;
+		enemies[2].reloadMs = 15000 - 600 * missionId;
+		
+		enemies[3] = new ShipType((short)3, (short)17, (short)18);
+		enemies[3].minDistance = 1200;
+		enemies[3].maxDistance = 2000;
+		enemies[3].level = 1;
+		enemies[3].turnRate = 1000;
+		enemies[3].reloadMs = 16000 - 600 * missionId;
+	}
+
+
+	public final int getLayerCount() {
+		final PlayerState world = (PlayerState)this.world;
+		
+		if (world.shipsSunk == ((Mission)collisions).torpedoCount) return 1;  
+		
+		if (world.remainingSpawns == 0 && world.spawned == 0) return -1;
+		if (world.shots <= 0) return -1;
+		
+		return 0;
+	}
+
+}

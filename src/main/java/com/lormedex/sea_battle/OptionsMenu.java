@@ -1,0 +1,90 @@
+package com.lormedex.sea_battle;
+
+import com.lormedex.game_engine.GameEngine;
+import com.lormedex.game_engine.GameListener;
+import com.lormedex.game_engine.ResourceBank;
+import com.lormedex.game_engine.gui.GameMenu;
+import com.lormedex.game_engine.gui.MenuItem;
+import com.lormedex.game_engine.render.RenderContext;
+
+final class OptionsMenu extends GameMenu {
+
+	/**
+	 * State to go back to
+	 */
+	public GameListener list = null;
+	
+	public OptionsMenu(GameEngine game) { super(game);  }
+
+	public final void reset() {
+		buildMenu();
+		super.reset();
+	}
+	
+	/**
+	 * Renders menu
+	 */
+	public final void render(RenderContext context) {
+		BattleRenderer.drawSplash(context, owner.resources);
+	}
+
+	private void buildMenu() {
+		final ResourceBank resources = owner.resources;
+		owner.canvas.setTitle(resources.getString(8));
+		items.setSize(3);
+		
+		int i = 0;
+		if (owner.sound.isAvailable()) {
+			items.insert(0, new MenuItem(0, buildLabel((short)17, owner.settings.soundOn)));
+			i++;
+		}
+		
+		if (owner.vibra.isAvailable()) {
+			items.insert(i, new MenuItem(1, buildLabel((short)18, owner.settings.vibraOn)));
+			i++;
+		}
+		items.insert(i, new MenuItem(2, resources.getString(14)));
+		i++;
+		
+		items.truncate(i);
+	}
+	
+	private String buildLabel(short str, boolean on) {
+		final ResourceBank resources = owner.resources;
+		String label = resources.getString(str) + " : ";
+		if (on) label += resources.getString(19); else label += resources.getString(20); 
+		return label;  
+	}
+	
+	protected final void onSelect(MenuItem item) {
+		Object o = null;
+			
+			switch (item.id) {
+			case 0:
+				owner.settings.soundOn = !owner.settings.soundOn;
+				item.label = buildLabel((short)17, owner.settings.soundOn);
+				return;
+			case 1:
+				owner.settings.vibraOn = !owner.settings.vibraOn;
+				item.label = buildLabel((short)18, owner.settings.vibraOn);
+				return;
+			case 2:
+				owner.settings.resetSettings();
+				owner.resetProgress();
+				owner.setState(list);
+				return;
+			}
+	}
+	
+	/**
+	 * Handles menu events
+	 */
+	public final void onEvent(short event) {
+		switch (event) {
+		case 2:
+			owner.setState(list); return;
+		default:
+			super.onEvent(event); return;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.lormedex.sea_battle;
+
+import com.lormedex.game_engine.GameEngine;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Sea battle game: creates the game's screens and starts the game.
+ */
+public final class SeaBattleGame extends GameEngine {
+
+	public ResultView winScreen;
+	public MenuScreen menuScreen;
+	public ResultView loseScreen;
+	public OptionsMenu optionsScreen;
+	public MenuScreen2 resumeMenu;
+	public MenuScreen2 gameOverMenu;
+	public SplashScreen helpScreen;
+
+	/**
+	 * Creates new game instance
+	 * @param midlet
+	 */
+	public SeaBattleGame(MIDlet midlet) {
+		super(midlet);
+		renderer = new BattleRenderer(this);
+		stage = new BattleScene(this);
+		resources = new GameResources(System.getProperty("microedition.locale"), System.getProperty("microedition.encoding"));
+		currentState = null;
+		
+		winScreen = new ResultView(this, true);
+		menuScreen = new MenuScreen(this);
+		loseScreen = new ResultView(this, false);
+		optionsScreen = new OptionsMenu(this);
+		gameOverMenu = new MenuScreen2(this, false);
+		resumeMenu = new MenuScreen2(this, true);
+		helpScreen = new SplashScreen(this, true); 
+	}
+
+	/**
+	 * Game entry point
+	 */
+	public final void init() {
+		SplashScreen state = new SplashScreen(this, false);
+		MenuScreen2.reset();
+		setState(state);
+	}
+
+	public final void onAction(int action) { super.onAction(action); setState(winScreen); }
+	
+	public final void clearState() { super.clearState(); setState(gameOverMenu); }
+}

@@ -1,0 +1,90 @@
+package com.lormedex.sea_battle;
+
+import com.lormedex.game_engine.Actor;
+import com.lormedex.game_engine.GameEngine;
+import com.lormedex.game_engine.gui.Sprite;
+import com.lormedex.game_engine.render.RenderContext;
+import com.lormedex.game_engine.render.RenderEntry;
+
+public final class Torpedo extends Actor {
+    protected GameEngine game;
+
+    public int velX;
+
+    public int velY;
+
+    private short phase;
+
+    private long elapsed;
+
+    private short shotsLeft;
+
+    private long reloadTimer;
+
+    private boolean pending;
+
+    private ShipType spec;
+
+    public Torpedo(GameEngine g, int aX, int vX, int aY, int vY, ShipType shipType) {
+        this.elapsed = 0L;
+        this.pending = true;
+        this.game = g;
+        this.x = aX;
+        this.y = aY;
+        this.width = 0;
+        Sprite swatter = this.game.resources.getGui((short) 11);
+        this.height = swatter.regionWidth / 2;
+        this.depth = swatter.regionHeight / 2;
+        this.velX = vX;
+        this.velY = vY;
+        this.spec = shipType;
+        this.phase = this.spec.level;
+        this.shotsLeft = this.spec.turnRate;
+        this.reloadTimer = this.spec.reloadMs;
+    }
+
+    public final long getPoints() {
+        if (this.phase > 0 && this.elapsed != 0L) return 0L;
+        return this.spec.ammo * this.spec.level;
+    }
+
+    public final void update(long delta) {
+        if (this.phase > 0) {
+            this.x = (int) (this.x + this.velX * delta / 1000L);
+            this.y = (int) (this.y + this.velY * delta / 1000L);
+            this.y = Math.max(this.y, 10240);
+            if (this.reloadTimer < delta) this.reloadTimer = 0L; else this.reloadTimer -= delta;
+            if (this.shotsLeft > 0 && this.reloadTimer == 0L && this.y <= 10240) {
+                this.reloadTimer = this.spec.reloadMs;
+                this.game.stage.layers[1].add(new Missile(this.game, this.x, this.y - 2 * this.screenWidth, -1500, 1));
+                --this.shotsLeft;
+            }
+        } else {
+            this.elapsed += delta;
+            if (this.elapsed >= 3000L) this.markDead();
+        }
+    }
+
+    public final void renderTo(RenderContext context, RenderEntry entry) {
+        short frame = this.velX >= 0 ? this.spec.speed : this.spec.damage;
+        Sprite imgUnder = this.game.resources.getGui(frame);
+        if (this.phase > 0) {
+            imgUnder.drawOffset(context.graphics, 0, 0, imgUnder.regionWidth, imgUnder.regionHeight, context.width / 2 + (entry.xPos - imgUnder.regionWidth / 2), context.height / 2 - (entry.yPos + imgUnder.regionHeight) + context.layer);
+        } else {
+            imgUnder.drawOffset(context.graphics, 0, 0, imgUnder.regionWidth, (int) (imgUnder.regionHeight * (3000L - this.elapsed) / 3000L), context.width / 2 + (entry.xPos - imgUnder.regionWidth / 2), context.height / 2 - (int) (entry.yPos + imgUnder.regionHeight * (3000L - this.elapsed) / 3000L) + context.layer);
+        }
+    }
+
+    public final void onCollide(Actor intersection) {
+        if (this.phase >= 0 && intersection.getTimestamp() > 0L) --this.phase;
+        if (this.phase == 0 && this.pending) {
+            this.pending = false;
+            PlayerState player = (PlayerState) this.game.stage.world;
+            player.score += this.getPoints() * intersection.getTimestamp();
+            player.perShipHits[this.spec.maxHitPoints]++;
+            ++player.shipsSunk;
+            this.elapsed = 0L;
+            this.game.sound.play(this.game.resources.getSound((short) 1), 0);
+        }
+    }
+}
