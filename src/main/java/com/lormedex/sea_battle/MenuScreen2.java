@@ -17,6 +17,7 @@ import javax.microedition.lcdui.Form;
 public final class MenuScreen2 extends GameMenu implements CommandListener {
     protected GameListener returnTo;
     private Displayable previous;
+    private boolean locked = true;
 
     public MenuScreen2(GameEngine g, boolean isPaused) {
         super(g);
@@ -28,7 +29,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
     }
 
     public final void reset() {
-        this.owner.canvas.setText(this.owner.resources.getString(8));
+        this.owner.canvas.setCaption(this.owner.resources.getString(8));
         super.reset();
     }
 
@@ -46,7 +47,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
             count = 6;
         } else {
             int levels = SaveManager.loadInt("Level");
-            boolean isLocked = !RegistrationUtil.isActivated();
+            boolean isLocked = locked && !RegistrationUtil.isActivated();
             int index;
             if (levels > 0 && levels < Mission.getMaxLevel()) {
                 this.items.setCapacity(6 + (isLocked ? 1 : 0));
@@ -72,6 +73,12 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
         }
 
         this.items.setCount(count);
+    }
+
+    // rebuilds the main menu; the Registration item is offered only while locked
+    public final void setLocked(boolean isLocked) {
+        this.locked = isLocked;
+        this.buildMenu(false);
     }
 
     protected final void onSelect(MenuItem selected) {

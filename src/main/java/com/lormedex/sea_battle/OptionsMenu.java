@@ -24,29 +24,29 @@ final class OptionsMenu extends GameMenu {
 	/**
 	 * Renders menu
 	 */
-	public final void render(RenderContext context) {
+	public final void clearBackground(RenderContext context) {
 		BattleRenderer.drawSplash(context, owner.resources);
 	}
 
 	private void buildMenu() {
 		final ResourceBank resources = owner.resources;
-		owner.canvas.setTitle(resources.getString(8));
-		items.setSize(3);
+		owner.canvas.setCaption(resources.getString(8));
+		items.setCapacity(3);
 		
 		int i = 0;
 		if (owner.sound.isAvailable()) {
-			items.insert(0, new MenuItem(0, buildLabel((short)17, owner.settings.soundOn)));
+			items.set(0, new MenuItem(0, buildLabel((short)17, owner.settings.soundOn)));
 			i++;
 		}
 		
 		if (owner.vibra.isAvailable()) {
-			items.insert(i, new MenuItem(1, buildLabel((short)18, owner.settings.vibraOn)));
+			items.set(i, new MenuItem(1, buildLabel((short)18, owner.settings.vibraOn)));
 			i++;
 		}
-		items.insert(i, new MenuItem(2, resources.getString(14)));
+		items.set(i, new MenuItem(2, resources.getString(14)));
 		i++;
 		
-		items.truncate(i);
+		items.setCount(i);
 	}
 	
 	private String buildLabel(short str, boolean on) {
@@ -69,8 +69,8 @@ final class OptionsMenu extends GameMenu {
 				item.label = buildLabel((short)18, owner.settings.vibraOn);
 				return;
 			case 2:
-				owner.settings.resetSettings();
-				owner.resetProgress();
+				owner.settings.save();
+				owner.applySettings();
 				owner.setState(list);
 				return;
 			}

@@ -42,7 +42,7 @@ public final class SeaBattleGame extends GameEngine {
 	 */
 	public final void init() {
 		SplashScreen state = new SplashScreen(this, false);
-		MenuScreen2.reset();
+		canvas.show();
 		setState(state);
 	}
 

@@ -1,11 +1,11 @@
 package com.lormedex.game_engine;
 
-public abstract class Scene {
+public abstract class World {
 
     protected GameEngine engine;
     protected com.lormedex.game_engine.render.ScaleMapper renderer = new com.lormedex.game_engine.render.ScaleMapper();
 
-    public Scene(GameEngine engine) {
+    public World(GameEngine engine) {
         this.engine = engine;
     }
 
