@@ -73,7 +73,8 @@ public final void paint(Graphics graphics) {
 
 // state: 1 = pressed, 2 = released, 3 = repeated
 public final void handleKey(int keyCode, int state) {
-    keyCode = canvas.getGameAction(keyCode);
+    // a number key without a game action is mapped by its own code
+    if (canvas.getGameAction(keyCode) != 0) keyCode = canvas.getGameAction(keyCode);
     int keys = engine.input.keyToAction(keyCode);
     if (keys != -1) {
         switch (state) {
