@@ -103,7 +103,7 @@ final class Missile extends Actor {
 	
 	public final void onTick() {
 		PlayerState s = (PlayerState)game.stage.world;
-		s.spawned--;
+		if (startX == 0) s.spawned--;
 	}
 
 }
