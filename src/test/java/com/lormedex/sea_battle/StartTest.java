@@ -1,8 +1,9 @@
+package com.lormedex.sea_battle;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.lormedex.sea_battle.SplashScreen;
 
 import org.junit.Test;
 
