@@ -22,7 +22,7 @@ final class OptionsMenu extends GameMenu {
 	}
 	
 	/**
-	 * Renders menu
+	 * Renders the menu's background
 	 */
 	public final void clearBackground(RenderContext context) {
 		BattleRenderer.drawSplash(context, owner.resources);
