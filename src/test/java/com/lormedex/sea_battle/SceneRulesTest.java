@@ -7,6 +7,7 @@ import com.lormedex.game_engine.Actor;
 import com.lormedex.game_engine.GameState;
 import com.lormedex.game_engine.render.RenderContext;
 import com.lormedex.game_engine.render.RenderEntry;
+import com.lormedex.game_engine.render.RenderUtils;
 import com.lormedex.game_engine.render.SceneRenderer;
 
 import java.util.Vector;
@@ -121,6 +122,31 @@ public class SceneRulesTest {
         renderer.allocateItems();
         renderer.render(context(), scene, scene.getCamera());
         assertEquals("[1300, 900, 500, 200]", drawn.toString());
+    }
+
+    @Test
+    public void sceneWithMoreActorsThanTheRendererHoldsStillDraws() {
+        scene.layers[2].ensureCapacity(60);
+        for (int i = 0; i < 60; i++) {
+            scene.layers[2].add(new StaticSprite(Phone.game, i * 1000, 15360, (byte) 1));
+        }
+        Phone.game.renderer.allocateItems();
+        Phone.game.renderer.render(context(), scene, scene.getCamera());
+    }
+
+    @Test
+    public void tiledImageFillsATallerRectangleFromAWrappedOffset() {
+        Image tile = Image.createImage(4, 3);
+        javax.microedition.lcdui.Graphics paint = tile.getGraphics();
+        paint.setColor(0xFF0000);
+        paint.fillRect(0, 0, 4, 3);
+        Image screen = Image.createImage(10, 10);
+        RenderUtils.tileImage(screen.getGraphics(), 0, 0, 10, 10, tile, 0, 5);
+        int[] pixels = new int[100];
+        screen.getRGB(pixels, 0, 10, 0, 0, 10, 10);
+        for (int i = 0; i < pixels.length; i++) {
+            assertEquals(0xFF0000, pixels[i] & 0xFFFFFF);
+        }
     }
 
     @Test

@@ -15,21 +15,30 @@ public final class RenderUtils {
         // wrap negative values
         offX = offX < 0 ? image.getWidth() + offX : offX;
 
+        int offY = offsetY % image.getHeight();
+        offY = offY < 0 ? image.getHeight() + offY : offY;
+
+        int draw_vthis = Math.min(image.getHeight() - offY, height);
+        int left = posX, rowWidth = width;
+
         // draw full width rows of wallpaper
         while (width > 0) {
             int draw_this = Math.min(image.getWidth() - offX, width);
 
-            int draw_vthis = image.getHeight() - offsetY;
-
             // draw wallpaper
             if (draw_this > 0 && draw_vthis > 0)
-                drawImageClipped(graphics, image, offX, offsetY, draw_this,
+                drawImageClipped(graphics, image, offX, offY, draw_this,
                     draw_vthis, posX, posY);
 
             posX += draw_this;
             width -= draw_this;
             offX = (offX + draw_this) % image.getWidth();
         }
+
+        // fill the rest of the rectangle with the rows below
+        if (height > draw_vthis)
+            tileImage(graphics, left, posY + draw_vthis, rowWidth,
+                height - draw_vthis, image, offsetX, 0);
     }
 
     // draw an offset image filling the given rectangle

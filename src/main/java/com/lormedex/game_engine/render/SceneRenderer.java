@@ -65,7 +65,7 @@ public class SceneRenderer {
         for (int l = 0; l < scene.layers.length; l++) {
             ObjectPool layer = scene.layers[l];
 
-            for (int e = 0; e < layer.size(); e++) {
+            for (int e = 0; e < layer.size() && count < maxItems; e++) {
                 applyEntry(camera, items[count], layer.get(e));
                 count++;
             }
