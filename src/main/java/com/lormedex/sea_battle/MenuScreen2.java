@@ -146,6 +146,6 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
 
     public final void commandAction(Command c, Displayable d) {
         Display.getDisplay(this.owner.midlet).setCurrent(this.previous);
-        this.owner.setState(((SeaBattleGame)this.owner).gameOverMenu);
+        this.owner.setState(this);
     }
 }

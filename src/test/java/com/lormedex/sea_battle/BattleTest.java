@@ -64,6 +64,10 @@ public class BattleTest {
         assertSame(Phone.game.resumeMenu, Phone.state());
         assertArrayEquals(new String[] {"Resume", "Restart", "End game", "Options", "Help", "Exit"},
                 Phone.menuLabels(Phone.game.resumeMenu));
+        Phone.select("Help");
+        Phone.command("Back");
+        assertSame(Phone.canvas, Phone.current());
+        assertSame(Phone.game.resumeMenu, Phone.state());
         long elapsed = Phone.game.stage.getElapsed();
         Thread.sleep(300);
         assertEquals(elapsed, Phone.game.stage.getElapsed());

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lormedex.game_engine.Preferences;
+import com.lormedex.game_engine.render.RenderContext;
 import com.lormedex.sea_battle.registration.RegistrationScreen;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
@@ -46,6 +48,27 @@ public class MainMenuTest {
         Phone.key(Phone.code(Canvas.DOWN));
         Phone.key(Phone.SOFT1);
         assertSame(Phone.game.optionsScreen, Phone.state());
+    }
+
+    @Test
+    public void menuTallerThanTheScreenScrollsToTheSelectedItem() throws Exception {
+        MenuScreen2 menu = Phone.game.gameOverMenu;
+        while (menu.selectedIndex < menu.items.size() - 1) {
+            Phone.key(Phone.code(Canvas.DOWN));
+        }
+        RenderContext ctx = new RenderContext();
+        ctx.width = 176;
+        ctx.height = 40;
+        Image screen = Image.createImage(ctx.width, ctx.height);
+        ctx.graphics = screen.getGraphics();
+        menu.render(ctx);
+        int[] pixels = new int[ctx.width * ctx.height];
+        screen.getRGB(pixels, 0, ctx.width, 0, 0, ctx.width, ctx.height);
+        boolean selectionDrawn = false;
+        for (int i = 0; i < pixels.length; i++) {
+            selectionDrawn |= (pixels[i] & 0xFFFFFF) == 0x0073FF;
+        }
+        assertTrue(selectionDrawn);
     }
 
     @Test

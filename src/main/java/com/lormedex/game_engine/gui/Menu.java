@@ -33,6 +33,11 @@ public void render(RenderContext render) {
     int bestYStart = (height - ((font.getHeight() + 4) * items.size())) / 2;
     offsetY = bestYStart < 0 ? 0 : bestYStart;
 
+    // scroll so that the selected item is among the rows that fit
+    int rows = (height - offsetY) / (font.getHeight() + 4);
+    if (selectedIndex < firstIndex) firstIndex = selectedIndex;
+    if (selectedIndex >= firstIndex + rows) firstIndex = selectedIndex - rows + 1;
+
     int offsetSX = 0, offsetSY = 0;
 
     int x = offsetX + offsetSX, y = offsetY + offsetSY;
