@@ -10,7 +10,7 @@ public final class MathUtil {
     private static Random rng = new Random();
 
     public static final boolean randomBool() {
-        if (randomRange(0, 9) >= 5) {
+        if (randomRange(0, 10) >= 5) {
             return true;
         }
         return false;
@@ -128,14 +128,14 @@ public final class MathUtil {
      *
      * @param x a value
      *
-     * @return x mod 65536, minus 65536 if that is above 32768
+     * @return x mod 65536, minus 65536 if that is 32768 or above
      */
     public static final int signedShort(int x) {
         int cmp = x % 65536;
         if (cmp < 0) {
             cmp = 65536 + cmp;
         }
-        if (cmp > 32768) {
+        if (cmp >= 32768) {
             cmp -= 65536;
         }
         return cmp;

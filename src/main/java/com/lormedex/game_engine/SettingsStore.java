@@ -21,8 +21,9 @@ public final class SettingsStore {
     }
 
     public final void load() {
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore("Settings", true);
+            rs = RecordStore.openRecordStore("Settings", true);
             byte[] data = rs.getRecord(1);
 
             soundOn = (data[0] != 'F');
@@ -32,6 +33,10 @@ public final class SettingsStore {
         } catch (Exception any) {
             // NOTE: fail silently
             resetDefaults();
+            try {
+                if (rs != null) rs.closeRecordStore();
+            } catch (Exception closed) {
+            }
         }
     }
 

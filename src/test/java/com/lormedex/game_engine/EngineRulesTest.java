@@ -33,7 +33,7 @@ public class EngineRulesTest {
         assertEquals(5, MathUtil.unsignedShort(65541));
         assertEquals(-1, MathUtil.signedShort(65535));
         assertEquals(-1, MathUtil.signedShort(-1));
-        assertEquals(32768, MathUtil.signedShort(32768));
+        assertEquals(-32768, MathUtil.signedShort(32768));
         assertEquals(-32767, MathUtil.signedShort(32769));
         assertEquals(100, MathUtil.signedShort(65536 + 100));
     }
