@@ -51,7 +51,7 @@ private Canvas createGameCanvas() {
     try {
         Class.forName("javax.microedition.lcdui.game.GameCanvas");
         return
-            (Canvas)Class.forName("com.lormedex.game_engine.canvas.b").newInstance();
+            (Canvas)Class.forName("com.lormedex.game_engine.canvas.GameCanvasMIDP2").newInstance();
     } catch (Exception e) {return null;}
 }
 private Canvas createNokiaCanvas() {

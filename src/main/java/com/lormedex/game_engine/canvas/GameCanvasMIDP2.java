@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
-final class b extends GameCanvas
+final class GameCanvasMIDP2 extends GameCanvas
 implements CommandListener, CanvasHandler
 {
 private CanvasHost host;
-public b() {
+public GameCanvasMIDP2() {
     super(false);
     // full screen
     setFullScreenMode(true);
