@@ -15,7 +15,7 @@ public final void setHost(CanvasHost host) {this.host = host;}
 public final void showCanvas() {setCommandListener(this);}
 public final void setCaption(String caption) {}
 
-public final void commandAction(Command command, Displayable Displayable) {}
+public final void commandAction(Command command, Displayable displayable) {}
 
 protected final void keyPressed(int keyCode) {
     String name = getKeyName(keyCode);

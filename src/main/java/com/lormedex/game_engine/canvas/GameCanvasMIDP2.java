@@ -21,7 +21,7 @@ public final void setCaption(String caption) {
     setTitle(caption);
 }
 public final void commandAction(Command command,
-    Displayable Displayable
+    Displayable displayable
 ) {}
 
 protected final void keyPressed(int keyCode) {

@@ -16,7 +16,7 @@ public GameCanvasNokia() {}
 public final void setHost(CanvasHost host) {this.host = host;}
 public final void showCanvas() {}
 public final void setCaption(String caption) {}
-public final void commandAction(Command command, Displayable Displayable) {}
+public final void commandAction(Command command, Displayable displayable) {}
 
 // -6 and -7 are the left and right soft keys
 protected final void keyPressed(int keyCode) {
