@@ -8,7 +8,7 @@ final class NullVibraController implements VibraController {
 
 	public void setMidlet(MIDlet midlet) {}
 
-	public void vibrate2(int intensity, int timeMs) {}
+	public void vibrate(int intensity, int timeMs) {}
 
 	public void stop() {}
 }

@@ -7,7 +7,7 @@ interface VibraController {
 
 	public boolean isAvailable();
 	
-	public void vibrate2(int intensity, int timeMs);
+	public void vibrate(int intensity, int timeMs);
 	
 	public void stop();
 }

@@ -14,7 +14,7 @@ class VibraControllerMIDP2 implements VibraController {
 	/**
 	 * @param intensity ignored
 	 */
-	public void vibrate2(int intensity, int timeMs) {
+	public void vibrate(int intensity, int timeMs) {
 		Display.getDisplay(midlet).vibrate(timeMs);
 	}
 	

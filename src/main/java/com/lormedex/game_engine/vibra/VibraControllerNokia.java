@@ -14,7 +14,7 @@ class VibraControllerNokia implements VibraController {
 	 * @param intensity 0..100
 	 * @param timeMs ms
 	 */
-	public void vibrate2(int intensity, int timeMs) {
+	public void vibrate(int intensity, int timeMs) {
 		DeviceControl.startVibra(intensity, timeMs);
 	}
 

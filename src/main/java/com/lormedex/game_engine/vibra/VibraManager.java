@@ -15,7 +15,7 @@ public final class VibraManager {
 
 	public final void setEnabled(boolean enabled) { this.enabled = enabled; if (this.enabled) return; stop(); }
 
-	public final void vibrate(int intensity, int timeMs) { if (enabled) controller.vibrate2(intensity, timeMs); }
+	public final void vibrate(int intensity, int timeMs) { if (enabled) controller.vibrate(intensity, timeMs); }
 
 	public final void stop() { controller.stop(); }
 
