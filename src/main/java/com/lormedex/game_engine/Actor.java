@@ -7,11 +7,11 @@ public class Actor {
 
     protected int x = 0;
     protected int y = 0;
-    protected int width = 0;
-    protected int height = 0;
-    protected int depth = 0;
+    protected int elevation = 0;
+    protected int halfWidth = 0;
+    protected int halfHeight = 0;
 
-    protected int screenWidth = 640;
+    protected int hitDepth = 640;
 
     public final int getX() {
         return x;
@@ -21,12 +21,12 @@ public class Actor {
         return y;
     }
 
-    public final int getHeight() {
-        return height;
+    public final int getHalfWidth() {
+        return halfWidth;
     }
 
-    public final int getWidth() {
-        return screenWidth;
+    public final int getHitDepth() {
+        return hitDepth;
     }
 
     public long getTimestamp() {
@@ -37,9 +37,9 @@ public class Actor {
             com.lormedex.game_engine.render.RenderEntry res) {
         res.body = this;
         res.xPos = renderer.scaledDistance(x);
-        res.yPos = renderer.computeRatio(width, y);
+        res.yPos = renderer.computeRatio(elevation, y);
         res.depth = y;
-        res.extent = height;
+        res.extent = halfWidth;
     }
 
     public void renderTo(com.lormedex.game_engine.render.RenderContext ctx,

@@ -29,13 +29,13 @@ final class Missile extends Actor {
 	public Missile(GameEngine engine, int x, int y, int vy, int vx) {
 		this.startX = vx;
 		game = engine;
-		width = 0;
+		elevation = 0;
 		this.x = x;
 		this.y = y;
 		speed = vy;
 		Sprite gfx = game.resources.getGui((short)20);
-		height = gfx.regionWidth / 2;
-		depth = gfx.regionHeight / 2;
+		halfWidth = gfx.regionWidth / 2;
+		halfHeight = gfx.regionHeight / 2;
 		
 		game.sound.play(game.resources.getSound((short)0), 0);
 	}

@@ -16,10 +16,10 @@ final class StaticSprite extends Actor {
 		game = engine;
 		this.x = x;
 		this.y = y;
-		width = 0;
+		elevation = 0;
 		Sprite gfx = game.resources.getGui((short)31);
-		height = gfx.regionWidth / 2;
-		depth = gfx.regionHeight / 2;
+		halfWidth = gfx.regionWidth / 2;
+		halfHeight = gfx.regionHeight / 2;
 	}
 	
 	public final void renderTo(RenderContext context, RenderEntry entry) {

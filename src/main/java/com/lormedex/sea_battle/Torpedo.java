@@ -31,10 +31,10 @@ public final class Torpedo extends Actor {
         this.game = g;
         this.x = aX;
         this.y = aY;
-        this.width = 0;
+        this.elevation = 0;
         Sprite swatter = this.game.resources.getGui((short) 11);
-        this.height = swatter.regionWidth / 2;
-        this.depth = swatter.regionHeight / 2;
+        this.halfWidth = swatter.regionWidth / 2;
+        this.halfHeight = swatter.regionHeight / 2;
         this.velX = vX;
         this.velY = vY;
         this.spec = shipType;
@@ -56,7 +56,7 @@ public final class Torpedo extends Actor {
             if (this.reloadTimer < delta) this.reloadTimer = 0L; else this.reloadTimer -= delta;
             if (this.shotsLeft > 0 && this.reloadTimer == 0L && this.y <= 10240) {
                 this.reloadTimer = this.spec.reloadMs;
-                this.game.stage.layers[1].add(new Missile(this.game, this.x, this.y - 2 * this.screenWidth, -1500, 1));
+                this.game.stage.layers[1].add(new Missile(this.game, this.x, this.y - 2 * this.hitDepth, -1500, 1));
                 --this.shotsLeft;
             }
         } else {

@@ -253,7 +253,7 @@ final class Phone {
         for (int i = 0; i < isles.size(); i++) {
             Actor isle = isles.get(i);
             if (isle.getY() < distance && Math.abs(camera.scaledDistance(isle.getX()) - camera.scaledDistance(aim))
-                    < isle.getHeight() + 8) {
+                    < isle.getHalfWidth() + 8) {
                 return true;
             }
         }

@@ -68,8 +68,8 @@ public abstract class Scene {
                         int dy = Math.abs(item1.getY() - item2.getY());
 
                         // check bounding box collision
-                        if (dy < item1.getWidth() + item2.getWidth() &&
-                            dx < item1.getHeight() + item2.getHeight()) {
+                        if (dy < item1.getHitDepth() + item2.getHitDepth() &&
+                            dx < item1.getHalfWidth() + item2.getHalfWidth()) {
 
                             item1.onCollide(item2);
                             item2.onCollide(item1);
