@@ -29,7 +29,7 @@ public class Actor {
         return hitDepth;
     }
 
-    public long getTimestamp() {
+    public long getDamage() {
         return 0;
     }
 

@@ -40,7 +40,7 @@ final class Missile extends Actor {
 		game.sound.play(game.resources.getSound((short)0), 0);
 	}
 	
-	public final long getPeriod() { return 30; }
+	public final long getPoints() { return 30; }
 	
 	public final void update(long dt) {
 		if (isDead()) return;
@@ -88,13 +88,13 @@ final class Missile extends Actor {
 		}
 	}
 	
-	public final long getTimestamp() { return ascending ? 1 : 0; };
+	public final long getDamage() { return ascending ? 1 : 0; };
 
 	public final void onCollide(Actor obj) {
 		if (!ascending) return;
 		
 		PlayerState s = (PlayerState)game.stage.world;
-		s.score += obj.getTimestamp() * getPeriod();
+		s.score += obj.getDamage() * getPoints();
 		
 		ascending = false;
 		elapsedMs = 0;

@@ -76,11 +76,11 @@ public final class Torpedo extends Actor {
     }
 
     public final void onCollide(Actor intersection) {
-        if (this.phase >= 0 && intersection.getTimestamp() > 0L) --this.phase;
+        if (this.phase >= 0 && intersection.getDamage() > 0L) --this.phase;
         if (this.phase == 0 && this.pending) {
             this.pending = false;
             PlayerState player = (PlayerState) this.game.stage.world;
-            player.score += this.getPoints() * intersection.getTimestamp();
+            player.score += this.getPoints() * intersection.getDamage();
             player.perShipHits[this.spec.maxHitPoints]++;
             ++player.shipsSunk;
             this.elapsed = 0L;

@@ -74,7 +74,7 @@ public class SceneRulesTest {
         scene.layers[0].add(scene.enemies[2].spawn(Phone.game, 0, 0, 17000, 0));
         Missile torpedo = torpedoAt(14200);
         run(40);
-        assertEquals(0, torpedo.getTimestamp());
+        assertEquals(0, torpedo.getDamage());
         run(2000);
         assertEquals(0, scene.layers[1].size());
         assertEquals(0, player.spawned);
