@@ -33,11 +33,11 @@ public class Actor {
         return 0;
     }
 
-    public final void fillRenderInfo(com.lormedex.game_engine.render.ScaleMapper renderer,
+    public final void fillRenderInfo(com.lormedex.game_engine.render.ScaleMapper camera,
             com.lormedex.game_engine.render.RenderEntry res) {
         res.body = this;
-        res.xPos = renderer.scaledDistance(x);
-        res.yPos = renderer.computeRatio(elevation, y);
+        res.xPos = camera.scaledDistance(x);
+        res.yPos = camera.computeRatio(elevation, y);
         res.depth = y;
         res.extent = halfWidth;
     }

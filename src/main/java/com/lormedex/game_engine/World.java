@@ -3,18 +3,18 @@ package com.lormedex.game_engine;
 public abstract class World {
 
     protected GameEngine engine;
-    protected com.lormedex.game_engine.render.ScaleMapper renderer = new com.lormedex.game_engine.render.ScaleMapper();
+    protected com.lormedex.game_engine.render.ScaleMapper camera = new com.lormedex.game_engine.render.ScaleMapper();
 
     public World(GameEngine engine) {
         this.engine = engine;
     }
 
-    public final com.lormedex.game_engine.render.ScaleMapper getRenderer() {
-        return renderer;
+    public final com.lormedex.game_engine.render.ScaleMapper getCamera() {
+        return camera;
     }
 
     public void onStart(Entity main) {
-        renderer.reset();
+        camera.reset();
     }
 
     public abstract void update(InputManager input, long dt);

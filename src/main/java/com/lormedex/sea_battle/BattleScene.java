@@ -29,7 +29,7 @@ final class BattleScene extends Scene {
 		remaining = ((Mission)collisions).enemyCount;
 		world.onStart(collisions);
 		
-		world.getRenderer().scaleDivisor = 4;
+		world.getCamera().scaleDivisor = 4;
 		layers[1].ensureCapacity(maxShips);
 		layers[0].ensureCapacity(((Mission)collisions).torpedoCount);
 		layers[2].ensureCapacity(remaining);

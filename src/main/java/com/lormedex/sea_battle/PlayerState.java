@@ -85,10 +85,10 @@ public final class PlayerState extends World {
 		}
 		
 		if (input.keys[0].pressed)
-			renderer.focus = MathUtil.unsignedShort((int)(renderer.focus - 6400L * dt / 1000L));
+			camera.focus = MathUtil.unsignedShort((int)(camera.focus - 6400L * dt / 1000L));
 		if (input.keys[1].pressed)
-			renderer.focus = MathUtil.unsignedShort((int)(renderer.focus + 6400L * dt / 1000L));
-		renderer.focusDepth = 6400 * (128 - heat) / 128;
+			camera.focus = MathUtil.unsignedShort((int)(camera.focus + 6400L * dt / 1000L));
+		camera.focusDepth = 6400 * (128 - heat) / 128;
 
 		if (input.keys[4].pressed && cooldown != 0) input.keys[4].pressed = false;
 		
@@ -99,7 +99,7 @@ public final class PlayerState extends World {
 			// aiming spread grows as shots are used up
 			final int whiteArea = 1280 * (5 - shots) / 5;   
 			
-			int x = getRenderer().focus + MathUtil.randomRange(-(whiteArea / 2), whiteArea / 2);
+			int x = getCamera().focus + MathUtil.randomRange(-(whiteArea / 2), whiteArea / 2);
 			final Actor obj = new Missile(engine, x, 1280, 3000, 0);
 			engine.stage.layers[1].add(obj);
 			spawned++;

@@ -28,7 +28,7 @@ public abstract class Scene {
     }
 
     public final long getElapsed() {return elapsed;}
-    public final ScaleMapper getCamera() {return world.getRenderer();}
+    public final ScaleMapper getCamera() {return world.getCamera();}
 
     public abstract int getLayerCount();
 
