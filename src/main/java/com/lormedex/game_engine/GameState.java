@@ -55,7 +55,7 @@ public abstract class GameState extends GameTask {
             // NOTE: fetch decision
             int dec = 0;
             if (holdStart == 0) {
-                dec = engine.stage.getLayerCount();
+                dec = engine.stage.getResult();
                 if (dec != 0) {
                     holdStart = System.currentTimeMillis();
                     pendingAction = dec;

@@ -91,7 +91,7 @@ final class BattleScene extends Scene {
 	}
 
 
-	public final int getLayerCount() {
+	public final int getResult() {
 		final PlayerState world = (PlayerState)this.world;
 		
 		if (world.shipsSunk == ((Mission)collisions).torpedoCount) return 1;  

@@ -20,7 +20,7 @@ public abstract class Scene {
         this.engine = engine;
     }
 
-    public void onReset(int title, int soft1) {
+    public void onReset(int missionId, int levelInProgress) {
         elapsed = 0;
         // clear all layers
         for (int i = 0; i < layers.length; i++)
@@ -30,7 +30,7 @@ public abstract class Scene {
     public final long getElapsed() {return elapsed;}
     public final ScaleMapper getCamera() {return world.getCamera();}
 
-    public abstract int getLayerCount();
+    public abstract int getResult();
 
     // execute a step
     public final void step(InputManager input, long time) {
