@@ -90,20 +90,20 @@ public class GameEngine {
     }
 
     /**
-     * Resets the scene for the given state id, allocates the renderer items
+     * Resets the scene for the given level, allocates the renderer items
      * and resets the keys.
      *
-     * @param stateId the state id passed to the scene
+     * @param level the level passed to the scene
      */
-    public void onAction(int stateId) {
-        stage.onReset(stateId, 0);
+    public void startLevel(int level) {
+        stage.onReset(level, 0);
         renderer.allocateItems();
         input.resetKeys();
     }
 
     public final void restart() {
         clearState();
-        onAction(1);
+        startLevel(1);
     }
 
     public final void pauseState() {

@@ -84,7 +84,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
     protected final void onSelect(MenuItem selected) {
         switch(selected.id) {
             case 0:
-                this.owner.onAction(1);
+                this.owner.startLevel(1);
                 SaveManager.clearSave();
                 return;
             case 1:
@@ -95,7 +95,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
                 SaveManager.clearSave();
                 return;
             case 3:
-                this.owner.onAction(SaveManager.loadInt("Level") + 1);
+                this.owner.startLevel(SaveManager.loadInt("Level") + 1);
                 return;
             case 4:
                 this.owner.setState(((SeaBattleGame)this.owner).gameOverMenu);

@@ -46,7 +46,7 @@ public final class SeaBattleGame extends GameEngine {
 		setState(state);
 	}
 
-	public final void onAction(int action) { super.onAction(action); setState(winScreen); }
+	public final void startLevel(int level) { super.startLevel(level); setState(winScreen); }
 	
 	public final void clearState() { super.clearState(); setState(gameOverMenu); }
 }
