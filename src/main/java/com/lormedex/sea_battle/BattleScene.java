@@ -26,20 +26,20 @@ final class BattleScene extends Scene {
 		initEnemyTypes(missionId);
 		
 		collisions = Mission.getMission(missionId);
-		remaining = ((Mission)collisions).enemyCount;
+		remaining = ((Mission)collisions).islandCount;
 		world.onStart(collisions);
 		
 		world.getCamera().scaleDivisor = 4;
 		layers[1].ensureCapacity(maxShips);
-		layers[0].ensureCapacity(((Mission)collisions).torpedoCount);
+		layers[0].ensureCapacity(((Mission)collisions).shipCount);
 		layers[2].ensureCapacity(remaining);
 		
 		// i: ships placed, j: row, k: static sprites placed
 		int type = 0;
 		int i = 0, j = 0, k = 0;
-		while (i < ((Mission)collisions).torpedoCount || k < remaining) {
+		while (i < ((Mission)collisions).shipCount || k < remaining) {
 			final int y = (50 + j * 5) * 256;
-			if (i == ((Mission)collisions).torpedoCount / 2 && k < remaining) {
+			if (i == ((Mission)collisions).shipCount / 2 && k < remaining) {
 				layers[2].add(new StaticSprite(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), y, (byte)1));
 				k++;
 				if (k >= remaining) j++;
@@ -94,7 +94,7 @@ final class BattleScene extends Scene {
 	public final int getResult() {
 		final PlayerState world = (PlayerState)this.world;
 		
-		if (world.shipsSunk == ((Mission)collisions).torpedoCount) return 1;  
+		if (world.shipsSunk == ((Mission)collisions).shipCount) return 1;  
 		
 		if (world.remainingSpawns == 0 && world.spawned == 0) return -1;
 		if (world.shots <= 0) return -1;

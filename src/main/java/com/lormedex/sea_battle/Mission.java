@@ -4,9 +4,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
     public String title = "";
     public String shortTitle = "";
     public String date;
-    public int torpedoCount = 10;
-    public int timeLimit = 20;
-    public int enemyCount = 5;
+    public int shipCount = 10;
+    public int torpedoCount = 20;
+    public int islandCount = 5;
     public String[] briefing;
     public String[] hints;
 
@@ -26,9 +26,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "Mar 28 1941";
                     lvl.title = "Battle of Cape Matapan";
                     lvl.shortTitle = "Cape Matapan Battle";
-                    lvl.torpedoCount = 4;
-                    lvl.timeLimit = 25;
-                    lvl.enemyCount = 5;
+                    lvl.shipCount = 4;
+                    lvl.torpedoCount = 25;
+                    lvl.islandCount = 5;
                     lvl.briefing = new String[]{"Your boat is part of", "Mediterranean Fleet which", "covers troop movements to", "Greece.", "Italian fleet", "is attacking you."};
                     lvl.hints = new String[]{"Italian fleet is", "attacking you while", "you are defending", "your convoy."};
                     break;
@@ -37,9 +37,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "May 1941";
                     lvl.title = "Enigma coder operation";
                     lvl.shortTitle = "Enigma operation";
-                    lvl.torpedoCount = 5;
-                    lvl.timeLimit = 20;
-                    lvl.enemyCount = 15;
+                    lvl.shipCount = 5;
+                    lvl.torpedoCount = 20;
+                    lvl.islandCount = 15;
                     lvl.briefing = new String[]{"You have Germans\u2019 top secret", "Enigma coder on board of the", "submarine. Protect it,", "nothing is more important", "for your fleet now."};
                     lvl.hints = new String[]{"Protect Enigma", "coder that you", "have on board."};
                     break;
@@ -48,9 +48,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "May 21 1941";
                     lvl.title = "Battle for Crete";
                     lvl.shortTitle = "Battle for Crete";
-                    lvl.torpedoCount = 10;
-                    lvl.timeLimit = 45;
-                    lvl.enemyCount = 3;
+                    lvl.shipCount = 10;
+                    lvl.torpedoCount = 45;
+                    lvl.islandCount = 3;
                     lvl.briefing = new String[]{"Italian fleet approaching", "Crete Island.", "Stop them!"};
                     lvl.hints = new String[]{"Italian fleet", "approaching Crete", "Island. Stop them!"};
                     break;
@@ -59,9 +59,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "May 7 1942";
                     lvl.title = "Battle of Coral Sea";
                     lvl.shortTitle = "Battle of Coral Sea";
-                    lvl.torpedoCount = 4;
-                    lvl.timeLimit = 25;
-                    lvl.enemyCount = 5;
+                    lvl.shipCount = 4;
+                    lvl.torpedoCount = 25;
+                    lvl.islandCount = 5;
                     lvl.briefing = new String[]{"You are in the waters south-", "west of the Solomon Islands", "and eastward from New Guinea", "opposing Japanese fleet ", "which is trying to capture ", "Port Moresby."};
                     lvl.hints = new String[]{"You are battling", "with the Japanese", "fleet which is trying", "to capture Port Moresby."};
                     break;
@@ -70,9 +70,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "Jun 3 1942";
                     lvl.title = "Battle of Midway";
                     lvl.shortTitle = "Battle of Midway";
-                    lvl.torpedoCount = 5;
-                    lvl.timeLimit = 20;
-                    lvl.enemyCount = 15;
+                    lvl.shipCount = 5;
+                    lvl.torpedoCount = 20;
+                    lvl.islandCount = 15;
                     lvl.briefing = new String[]{"Your submarine is defending", "tiny U.S. mid-Pacific base at", "Midway atoll against the", "Combined Fleet of Admiral", "Isoroku Yamamoto. Do not", "let them capture the base!"};
                     lvl.hints = new String[]{"Destroy the Combined", "Fleet of Admiral", "Isoroku Yamamoto."};
                     break;
@@ -81,9 +81,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
                     lvl.date = "Nov 8 1942";
                     lvl.title = "Operation Torch";
                     lvl.shortTitle = "Operation Torch";
-                    lvl.torpedoCount = 10;
-                    lvl.timeLimit = 45;
-                    lvl.enemyCount = 3;
+                    lvl.shipCount = 10;
+                    lvl.torpedoCount = 45;
+                    lvl.islandCount = 3;
                     lvl.briefing = new String[]{"Protect your forces that", "are trying to land in ", "North Africa near Casablanca.", "Enemy ships fiercely", "opposing you, destroy them!"};
                     lvl.hints = new String[]{"Clear the way for", "your transports\u2019", "landing near Casablanca."};
                     break;
@@ -158,9 +158,9 @@ public final class Mission extends com.lormedex.game_engine.Entity {
             }
             // From level four on, the numbers are derived from the level number.
             if (levelNumber > 3) {
-                lvl.torpedoCount = 4 + levelNumber;
-                lvl.timeLimit = lvl.torpedoCount * 3 - levelNumber + 5;
-                lvl.enemyCount = 6 + levelNumber / 3;
+                lvl.shipCount = 4 + levelNumber;
+                lvl.torpedoCount = lvl.shipCount * 3 - levelNumber + 5;
+                lvl.islandCount = 6 + levelNumber / 3;
             }
             return lvl;
         }

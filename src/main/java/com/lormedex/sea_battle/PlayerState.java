@@ -56,7 +56,7 @@ public final class PlayerState extends World {
 			score = SaveManager.loadInt("Score");
 		}
 		
-		remainingSpawns = ((Mission)params).timeLimit;
+		remainingSpawns = ((Mission)params).torpedoCount;
 		cooldown = 0;
 		shots = 5;
 		heat = 0;

@@ -15,19 +15,19 @@ public class RulesTest {
         assertNull(Mission.getMission(0));
         assertNull(Mission.getMission(16));
         Mission first = Mission.getMission(1);
-        assertEquals(4, first.torpedoCount);
-        assertEquals(25, first.timeLimit);
-        assertEquals(5, first.enemyCount);
+        assertEquals(4, first.shipCount);
+        assertEquals(25, first.torpedoCount);
+        assertEquals(5, first.islandCount);
 
         Mission fourth = Mission.getMission(4);
-        assertEquals(8, fourth.torpedoCount);
-        assertEquals(25, fourth.timeLimit);
-        assertEquals(7, fourth.enemyCount);
+        assertEquals(8, fourth.shipCount);
+        assertEquals(25, fourth.torpedoCount);
+        assertEquals(7, fourth.islandCount);
         Mission last = Mission.getMission(15);
         assertEquals(15, last.index);
-        assertEquals(19, last.torpedoCount);
-        assertEquals(47, last.timeLimit);
-        assertEquals(11, last.enemyCount);
+        assertEquals(19, last.shipCount);
+        assertEquals(47, last.torpedoCount);
+        assertEquals(11, last.islandCount);
     }
 
     @Test
