@@ -6,9 +6,9 @@ import com.lormedex.game_engine.ObjectPool;
 import com.lormedex.game_engine.render.Scene;
 
 final class BattleScene extends Scene {
-	public int remaining = 5;
+	public int islandCount = 5;
 
-	public int maxShips = 10;
+	public int maxMissiles = 10;
 
 	public BattleScene(GameEngine owner) {
 		super(owner);
@@ -26,34 +26,34 @@ final class BattleScene extends Scene {
 		initEnemyTypes(missionId);
 		
 		collisions = Mission.getMission(missionId);
-		remaining = ((Mission)collisions).islandCount;
+		islandCount = ((Mission)collisions).islandCount;
 		world.onStart(collisions);
 		
 		world.getCamera().scaleDivisor = 4;
-		layers[1].ensureCapacity(maxShips);
+		layers[1].ensureCapacity(maxMissiles);
 		layers[0].ensureCapacity(((Mission)collisions).shipCount);
-		layers[2].ensureCapacity(remaining);
+		layers[2].ensureCapacity(islandCount);
 		
 		// i: ships placed, j: row, k: static sprites placed
 		int type = 0;
 		int i = 0, j = 0, k = 0;
-		while (i < ((Mission)collisions).shipCount || k < remaining) {
+		while (i < ((Mission)collisions).shipCount || k < islandCount) {
 			final int y = (50 + j * 5) * 256;
-			if (i == ((Mission)collisions).shipCount / 2 && k < remaining) {
+			if (i == ((Mission)collisions).shipCount / 2 && k < islandCount) {
 				layers[2].add(new StaticSprite(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), y, (byte)1));
 				k++;
-				if (k >= remaining) j++;
+				if (k >= islandCount) j++;
 			}
 			else {
 				final ShipType t  = enemies[type % enemies.length];
 				
-				int accuracy = - MathUtil.randomRange(t.minDistance, t.maxDistance);
-				if (MathUtil.randomBool()) accuracy = - accuracy; 
+				int lateralSpeed = - MathUtil.randomRange(t.minSpeed, t.maxSpeed);
+				if (MathUtil.randomBool()) lateralSpeed = - lateralSpeed; 
 					
-				int speed = accuracy * 65536 / (2 * y * 804 / 256);
-				int delay = - MathUtil.randomRange(t.step, t.range);
+				int speed = lateralSpeed * 65536 / (2 * y * 804 / 256);
+				int approachSpeed = - MathUtil.randomRange(t.minApproachSpeed, t.maxApproachSpeed);
 
-				layers[0].add(t.spawn(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), speed, y, delay));
+				layers[0].add(t.spawn(engine, MathUtil.randomRange(0, Short.MAX_VALUE * 2 + 1), speed, y, approachSpeed));
 				i++; j++;
 			}
 			type++;
@@ -62,31 +62,31 @@ final class BattleScene extends Scene {
 	
 	private void initEnemyTypes(int missionId) {
 		enemies[0] = new ShipType((short)0, (short)11, (short)12);
-		enemies[0].minDistance = 650;
-		enemies[0].maxDistance = 900;
-		enemies[0].level = 4;
-		enemies[0].turnRate = 1000;
+		enemies[0].minSpeed = 650;
+		enemies[0].maxSpeed = 900;
+		enemies[0].hitPoints = 4;
+		enemies[0].shells = 1000;
 		enemies[0].reloadMs = 13000 - 500 * missionId;
 		
 		enemies[1] = new ShipType((short)1, (short)13, (short)14);
-		enemies[1].minDistance = 900;
-		enemies[1].maxDistance = 1200;
-		enemies[1].level = 3;
-		enemies[1].turnRate = 1000;
+		enemies[1].minSpeed = 900;
+		enemies[1].maxSpeed = 1200;
+		enemies[1].hitPoints = 3;
+		enemies[1].shells = 1000;
 		enemies[1].reloadMs = 14000 - 600 * missionId;
 		
 		enemies[2] = new ShipType((short)2, (short)15, (short)16);
-		enemies[2].minDistance = 900;
-		enemies[2].maxDistance = 1350;
-		enemies[2].level = 1;
-		enemies[2].turnRate = 1000;
+		enemies[2].minSpeed = 900;
+		enemies[2].maxSpeed = 1350;
+		enemies[2].hitPoints = 1;
+		enemies[2].shells = 1000;
 		enemies[2].reloadMs = 15000 - 600 * missionId;
 		
 		enemies[3] = new ShipType((short)3, (short)17, (short)18);
-		enemies[3].minDistance = 1200;
-		enemies[3].maxDistance = 2000;
-		enemies[3].level = 1;
-		enemies[3].turnRate = 1000;
+		enemies[3].minSpeed = 1200;
+		enemies[3].maxSpeed = 2000;
+		enemies[3].hitPoints = 1;
+		enemies[3].shells = 1000;
 		enemies[3].reloadMs = 16000 - 600 * missionId;
 	}
 

@@ -89,7 +89,7 @@ final class ResultView extends GameTask {
 			y += lineHeight;
 
 			for (int i = 0; i < ((BattleScene)engine.stage).enemies.length; i++) {
-				final Sprite tile = engine.resources.getGui(((BattleScene)engine.stage).enemies[i].speed);
+				final Sprite tile = engine.resources.getGui(((BattleScene)engine.stage).enemies[i].guiRight);
 				final String drawS = " x xx";
 				
 				x = (context.width - tile.regionWidth - f.charsWidth(drawS.toCharArray(), 0, drawS.length())) / 2;

@@ -13,7 +13,7 @@ public final class Torpedo extends Actor {
 
     public int velY;
 
-    private short phase;
+    private short hitPoints;
 
     private long elapsed;
 
@@ -32,24 +32,24 @@ public final class Torpedo extends Actor {
         this.x = aX;
         this.y = aY;
         this.elevation = 0;
-        Sprite swatter = this.game.resources.getGui((short) 11);
-        this.halfWidth = swatter.regionWidth / 2;
-        this.halfHeight = swatter.regionHeight / 2;
+        Sprite gfx = this.game.resources.getGui((short) 11);
+        this.halfWidth = gfx.regionWidth / 2;
+        this.halfHeight = gfx.regionHeight / 2;
         this.velX = vX;
         this.velY = vY;
         this.spec = shipType;
-        this.phase = this.spec.level;
-        this.shotsLeft = this.spec.turnRate;
+        this.hitPoints = this.spec.hitPoints;
+        this.shotsLeft = this.spec.shells;
         this.reloadTimer = this.spec.reloadMs;
     }
 
     public final long getPoints() {
-        if (this.phase > 0 && this.elapsed != 0L) return 0L;
-        return this.spec.ammo * this.spec.level;
+        if (this.hitPoints > 0 && this.elapsed != 0L) return 0L;
+        return this.spec.points * this.spec.hitPoints;
     }
 
     public final void update(long delta) {
-        if (this.phase > 0) {
+        if (this.hitPoints > 0) {
             this.x = (int) (this.x + this.velX * delta / 1000L);
             this.y = (int) (this.y + this.velY * delta / 1000L);
             this.y = Math.max(this.y, 10240);
@@ -66,22 +66,22 @@ public final class Torpedo extends Actor {
     }
 
     public final void renderTo(RenderContext context, RenderEntry entry) {
-        short frame = this.velX >= 0 ? this.spec.speed : this.spec.damage;
-        Sprite imgUnder = this.game.resources.getGui(frame);
-        if (this.phase > 0) {
-            imgUnder.drawOffset(context.graphics, 0, 0, imgUnder.regionWidth, imgUnder.regionHeight, context.width / 2 + (entry.xPos - imgUnder.regionWidth / 2), context.height / 2 - (entry.yPos + imgUnder.regionHeight) + context.layer);
+        short frame = this.velX >= 0 ? this.spec.guiRight : this.spec.guiLeft;
+        Sprite gfx = this.game.resources.getGui(frame);
+        if (this.hitPoints > 0) {
+            gfx.drawOffset(context.graphics, 0, 0, gfx.regionWidth, gfx.regionHeight, context.width / 2 + (entry.xPos - gfx.regionWidth / 2), context.height / 2 - (entry.yPos + gfx.regionHeight) + context.layer);
         } else {
-            imgUnder.drawOffset(context.graphics, 0, 0, imgUnder.regionWidth, (int) (imgUnder.regionHeight * (3000L - this.elapsed) / 3000L), context.width / 2 + (entry.xPos - imgUnder.regionWidth / 2), context.height / 2 - (int) (entry.yPos + imgUnder.regionHeight * (3000L - this.elapsed) / 3000L) + context.layer);
+            gfx.drawOffset(context.graphics, 0, 0, gfx.regionWidth, (int) (gfx.regionHeight * (3000L - this.elapsed) / 3000L), context.width / 2 + (entry.xPos - gfx.regionWidth / 2), context.height / 2 - (int) (entry.yPos + gfx.regionHeight * (3000L - this.elapsed) / 3000L) + context.layer);
         }
     }
 
-    public final void onCollide(Actor intersection) {
-        if (this.phase >= 0 && intersection.getDamage() > 0L) --this.phase;
-        if (this.phase == 0 && this.pending) {
+    public final void onCollide(Actor obj) {
+        if (this.hitPoints >= 0 && obj.getDamage() > 0L) --this.hitPoints;
+        if (this.hitPoints == 0 && this.pending) {
             this.pending = false;
             PlayerState player = (PlayerState) this.game.stage.world;
-            player.score += this.getPoints() * intersection.getDamage();
-            player.perShipHits[this.spec.maxHitPoints]++;
+            player.score += this.getPoints() * obj.getDamage();
+            player.perShipHits[this.spec.typeIndex]++;
             ++player.shipsSunk;
             this.elapsed = 0L;
             this.game.sound.play(this.game.resources.getSound((short) 1), 0);
