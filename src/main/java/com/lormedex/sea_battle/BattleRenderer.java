@@ -120,7 +120,7 @@ final class BattleRenderer extends SceneRenderer {
         int labelY = barTopY + 22;
         int labelWidth = 10;
         int labelHeight = 10;
-        this.drawNumber(ctx, ammoLabelX, labelY, labelWidth, labelHeight, ((PlayerState) engine.stage.world).shots);
+        this.drawNumber(ctx, ammoLabelX, labelY, labelWidth, labelHeight, ((PlayerState) engine.stage.world).hull);
         int healthBarX = ctx.width - rightCap.regionWidth + 6;
         int healthBarY = ctx.height - 33;
         int healthBarWidth = 5;
@@ -129,7 +129,7 @@ final class BattleRenderer extends SceneRenderer {
                 healthBarHeight);
         int shipsLabelX = ctx.width - rightCap.regionWidth + 6;
         int shipsLabelY = ctx.height - 16;
-        this.drawLabel(ctx, (int) ((PlayerState) engine.stage.world).remainingSpawns, shipsLabelX, shipsLabelY,
+        this.drawLabel(ctx, (int) ((PlayerState) engine.stage.world).torpedoes, shipsLabelX, shipsLabelY,
                 32, 8);
         int radarX = 20;
         int radarY = ctx.height - 21;
@@ -246,7 +246,7 @@ final class BattleRenderer extends SceneRenderer {
                 int x = MathUtil.sin((actor.getX() - scaler.focus) / 256) * radius * actor.getY() / (maxDistance * 256);
                 int y = -MathUtil.cos((actor.getX() - scaler.focus) / 256) * radius * actor.getY() / (maxDistance * 256);
                 int fade = 64 + (65536 - MathUtil.unsignedShort(angle - actor.getX() + scaler.focus)) * 3 / 4 / 256;
-                if (layerIndex == 1 && ((Missile) actor).startX == 1) {
+                if (layerIndex == 1 && ((Missile) actor).shooter == 1) {
                     ctx.graphics.setColor((fade << 16) | (fade << 8) | fade);
                     if (actor.getY() < maxDistance) {
                         ctx.graphics.fillArc(centerX + x, centerY + y, 3, 3, 0, 360);
@@ -259,9 +259,9 @@ final class BattleRenderer extends SceneRenderer {
             }
         }
         PlayerState ps = (PlayerState) scene.world;
-        if (ps.shots < 5) {
+        if (ps.hull < 5) {
             com.lormedex.game_engine.render.RenderUtils.drawNoise(ctx.graphics, centerX - radius, centerY - radius,
-                    radius * 2, radius * 2, (5 - ps.shots) * 15);
+                    radius * 2, radius * 2, (5 - ps.hull) * 15);
         }
     }
 

@@ -96,8 +96,8 @@ final class BattleScene extends Scene {
 		
 		if (world.shipsSunk == ((Mission)collisions).shipCount) return 1;  
 		
-		if (world.remainingSpawns == 0 && world.spawned == 0) return -1;
-		if (world.shots <= 0) return -1;
+		if (world.torpedoes == 0 && world.torpedoesInFlight == 0) return -1;
+		if (world.hull <= 0) return -1;
 		
 		return 0;
 	}

@@ -11,9 +11,9 @@ final class Missile extends Actor {
 
 	private int speed;
 
-	public int startX;
+	public int shooter;
 
-	private boolean ascending = true;
+	private boolean inFlight = true;
 
 	private long elapsedMs = 0;
 
@@ -24,10 +24,10 @@ final class Missile extends Actor {
 	 * @param x start position
 	 * @param y start height
 	 * @param vy vertical speed
-	 * @param vx stored in startX
+	 * @param shooter 0 for the player's torpedo, 1 for a ship's
 	 */
-	public Missile(GameEngine engine, int x, int y, int vy, int vx) {
-		this.startX = vx;
+	public Missile(GameEngine engine, int x, int y, int vy, int shooter) {
+		this.shooter = shooter;
 		game = engine;
 		elevation = 0;
 		this.x = x;
@@ -45,7 +45,7 @@ final class Missile extends Actor {
 	public final void update(long dt) {
 		if (isDead()) return;
 		
-		if (ascending) {
+		if (inFlight) {
 			y = (int)(y + speed * dt / 1000);
 			if (y < 0) { y = -y; speed = -speed; x = MathUtil.unsignedShort(x + Short.MAX_VALUE + 1); }  
 
@@ -58,7 +58,7 @@ final class Missile extends Actor {
 	}
 	
 	public final void renderTo(RenderContext context, RenderEntry entry) {
-		if (ascending) {
+		if (inFlight) {
 			int frame = 20;
 			if (speed >= 0) {
 				if (y > 30 * 256) frame = 21;  
@@ -88,22 +88,22 @@ final class Missile extends Actor {
 		}
 	}
 	
-	public final long getDamage() { return ascending ? 1 : 0; };
+	public final long getDamage() { return inFlight ? 1 : 0; };
 
 	public final void onCollide(Actor obj) {
-		if (!ascending) return;
+		if (!inFlight) return;
 		
 		PlayerState s = (PlayerState)game.stage.world;
 		s.score += obj.getDamage() * getPoints();
 		
-		ascending = false;
+		inFlight = false;
 		elapsedMs = 0;
 		
 	}
 	
 	public final void onTick() {
 		PlayerState s = (PlayerState)game.stage.world;
-		if (startX == 0) s.spawned--;
+		if (shooter == 0) s.torpedoesInFlight--;
 	}
 
 }

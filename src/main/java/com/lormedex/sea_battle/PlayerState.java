@@ -14,16 +14,16 @@ public final class PlayerState extends World {
 		super(owner);
 	}
 
-	public int shots;
+	public int hull;
 	
 	public long shipsSunk;
 	
-	public long remainingSpawns;
+	public long torpedoes;
 	
-	/* accumulates used delay */
+	/* time left to reload, ms */
 	public long cooldown;
 	
-	public long spawned;
+	public long torpedoesInFlight;
 	
 	public long score;
 	
@@ -32,17 +32,17 @@ public final class PlayerState extends World {
 	 */
 	public long lastHitTime = 0;
 
-	public int[] perShipHits = new int[4];
+	public int[] sunkByType = new int[4];
 	
 	public int heat;
 	
 	private void resetScores() {
 		score = 0;
 		shipsSunk = 0;
-		remainingSpawns = 1;
-		spawned = 0;
-		for (int i = 0; i < perShipHits.length; i++)
-			perShipHits[i] = 0;
+		torpedoes = 1;
+		torpedoesInFlight = 0;
+		for (int i = 0; i < sunkByType.length; i++)
+			sunkByType[i] = 0;
 	}
 	
 	public final void onStart(Entity params) {
@@ -56,9 +56,9 @@ public final class PlayerState extends World {
 			score = SaveManager.loadInt("Score");
 		}
 		
-		remainingSpawns = ((Mission)params).torpedoCount;
+		torpedoes = ((Mission)params).torpedoCount;
 		cooldown = 0;
-		shots = 5;
+		hull = 5;
 		heat = 0;
 	}
 
@@ -66,7 +66,7 @@ public final class PlayerState extends World {
 		if (obj.getY() > 20 * 64) return false;
 		if (heat >= 256) return false;
 		obj.markDead();
-		shots--;
+		hull--;
 		
 		lastHitTime = System.currentTimeMillis();
 		
@@ -96,18 +96,18 @@ public final class PlayerState extends World {
 			input.keys[4].pressed = false;
 			cooldown = 2000;
 			
-			// aiming spread grows as shots are used up
-			final int whiteArea = 1280 * (5 - shots) / 5;   
+			// aiming spread grows as the hull is damaged
+			final int spread = 1280 * (5 - hull) / 5;   
 			
-			int x = getCamera().focus + MathUtil.randomRange(-(whiteArea / 2), whiteArea / 2);
+			int x = getCamera().focus + MathUtil.randomRange(-(spread / 2), spread / 2);
 			final Actor obj = new Missile(engine, x, 1280, 3000, 0);
 			engine.stage.layers[1].add(obj);
-			spawned++;
-			remainingSpawns--;
+			torpedoesInFlight++;
+			torpedoes--;
 		}
 		
 		if (cooldown < dt) cooldown = 0;  
-		else if (remainingSpawns != 0) cooldown -= dt;
+		else if (torpedoes != 0) cooldown -= dt;
 	}
 	
 }

@@ -97,7 +97,7 @@ final class ResultView extends GameTask {
 				
 				tile.draw(context.graphics, x, inputY + y);
 					
-				context.graphics.drawString(" x " + ((PlayerState)engine.stage.world).perShipHits[i], x + 32, inputY + y,
+				context.graphics.drawString(" x " + ((PlayerState)engine.stage.world).sunkByType[i], x + 32, inputY + y,
 						Graphics.LEFT | Graphics.TOP);
 				
 				y += lineHeight;

@@ -81,7 +81,7 @@ public final class Torpedo extends Actor {
             this.pending = false;
             PlayerState player = (PlayerState) this.game.stage.world;
             player.score += this.getPoints() * obj.getDamage();
-            player.perShipHits[this.spec.typeIndex]++;
+            player.sunkByType[this.spec.typeIndex]++;
             ++player.shipsSunk;
             this.elapsed = 0L;
             this.game.sound.play(this.game.resources.getSound((short) 1), 0);

@@ -44,16 +44,16 @@ public class BattleTest {
         PlayerState player = Phone.player();
         assertEquals(1, Phone.game.stage.layers[1].size());
         assertEquals(focus, Phone.game.stage.layers[1].get(0).getX());
-        assertEquals(24, player.remainingSpawns);
+        assertEquals(24, player.torpedoes);
         assertTrue(player.cooldown > 1500);
 
         Phone.key(Phone.FIRE);
         Phone.settle();
-        assertEquals(24, player.remainingSpawns);
+        assertEquals(24, player.torpedoes);
         Thread.sleep(2000);
         Phone.key(Canvas.KEY_NUM5);
         Phone.settle();
-        assertEquals(23, player.remainingSpawns);
+        assertEquals(23, player.torpedoes);
         assertEquals(2, Phone.game.stage.layers[1].size());
     }
 

@@ -26,7 +26,7 @@ public class CampaignTest {
         assertSame(Phone.game.loseScreen, Phone.state());
         assertEquals(1, ((GameState) Phone.game.menuScreen).getAction());
         PlayerState player = Phone.player();
-        assertArrayEquals(new int[] {2, 1, 0, 1}, player.perShipHits);
+        assertArrayEquals(new int[] {2, 1, 0, 1}, player.sunkByType);
         assertTrue(player.score >= 120);
         Preferences save = new Preferences("AutoSave");
         assertEquals("1", save.get("Level"));
@@ -62,6 +62,6 @@ public class CampaignTest {
         assertEquals(1, Phone.game.stage.collisions.index);
         assertEquals(0, Phone.player().score);
         assertNull(new Preferences("AutoSave").get("Level"));
-        assertEquals(25, Phone.player().remainingSpawns);
+        assertEquals(25, Phone.player().torpedoes);
     }
 }

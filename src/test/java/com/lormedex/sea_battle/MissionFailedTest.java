@@ -21,7 +21,7 @@ public class MissionFailedTest {
         assertSame(Phone.game.loseScreen, Phone.state());
         assertEquals(-1, ((GameState) Phone.game.menuScreen).getAction());
         PlayerState player = Phone.player();
-        assertTrue(player.remainingSpawns == 0 && player.spawned == 0 || player.shots <= 0);
+        assertTrue(player.torpedoes == 0 && player.torpedoesInFlight == 0 || player.hull <= 0);
         assertNull(new Preferences("AutoSave").get("Level"));
 
         Phone.key(Phone.FIRE);

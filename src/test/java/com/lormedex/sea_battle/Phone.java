@@ -220,7 +220,7 @@ final class Phone {
                 press(key);
                 Thread.sleep(Math.abs(delta) * 1000L / 6400);
                 release(key);
-            } else if (player().cooldown == 0 && player().remainingSpawns > 0) {
+            } else if (player().cooldown == 0 && player().torpedoes > 0) {
                 press(FIRE);
                 Thread.sleep(60);
             } else {

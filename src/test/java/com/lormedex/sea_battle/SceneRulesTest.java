@@ -43,7 +43,7 @@ public class SceneRulesTest {
     private Missile torpedoAt(int y) {
         Missile torpedo = new Missile(Phone.game, 0, y, 3000, 0);
         scene.layers[1].add(torpedo);
-        player.spawned++;
+        player.torpedoesInFlight++;
         return torpedo;
     }
 
@@ -60,11 +60,11 @@ public class SceneRulesTest {
                 run(1200);
             }
             assertEquals(hits[type], fired);
-            assertEquals(1, player.perShipHits[type]);
+            assertEquals(1, player.sunkByType[type]);
             assertEquals(score + 10 * hits[type], player.score);
             run(3000);
             assertEquals(0, scene.layers[0].size());
-            assertEquals(0, player.spawned);
+            assertEquals(0, player.torpedoesInFlight);
         }
     }
 
@@ -77,7 +77,7 @@ public class SceneRulesTest {
         assertEquals(0, torpedo.getDamage());
         run(2000);
         assertEquals(0, scene.layers[1].size());
-        assertEquals(0, player.spawned);
+        assertEquals(0, player.torpedoesInFlight);
         assertEquals(0, player.shipsSunk);
     }
 
@@ -91,13 +91,13 @@ public class SceneRulesTest {
         run(12500);
         assertEquals(1, scene.layers[1].size());
         Missile shell = (Missile) scene.layers[1].get(0);
-        assertEquals(1, shell.startX);
+        assertEquals(1, shell.shooter);
         while (scene.layers[1].size() > 0) {
             run(40);
         }
-        assertEquals(4, player.shots);
+        assertEquals(4, player.hull);
         assertTrue(System.currentTimeMillis() - player.lastHitTime < 700);
-        assertEquals(0, player.spawned);
+        assertEquals(0, player.torpedoesInFlight);
     }
 
     @Test
@@ -160,7 +160,7 @@ public class SceneRulesTest {
                 cancelled[0] = System.currentTimeMillis();
             }
         };
-        player.shots = 0;
+        player.hull = 0;
         Phone.game.renderer.allocateItems();
         RenderContext ctx = context();
         long start = System.currentTimeMillis();
