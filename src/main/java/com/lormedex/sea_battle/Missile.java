@@ -22,8 +22,8 @@ final class Missile extends Actor {
 	/**
 	 * @param engine owning game
 	 * @param x start position
-	 * @param y start height
-	 * @param vy vertical speed
+	 * @param y start distance
+	 * @param vy speed away from the player
 	 * @param shooter 0 for the player's torpedo, 1 for a ship's
 	 */
 	public Missile(GameEngine engine, int x, int y, int vy, int shooter) {
