@@ -13,19 +13,19 @@ final class MenuScreen extends GameState {
 	protected final void onConfirm() {
 		SaveManager.saveGame(engine.stage);
 		((SeaBattleGame)engine).gameOverMenu.buildMenu(false);
-		engine.setState(((SeaBattleGame)engine).loseScreen);
+		engine.setState(((SeaBattleGame)engine).resultScreen);
 	}
 	
 	protected final void onCancel() {
 		((SeaBattleGame)engine).gameOverMenu.buildMenu(false);
-		engine.setState(((SeaBattleGame)engine).loseScreen);
+		engine.setState(((SeaBattleGame)engine).resultScreen);
 	}
 	
 	public final void onEvent(short event) {
 		switch (event) {
 		case 2:
-			((SeaBattleGame)engine).resumeMenu.returnTo = this;
-			engine.setState(((SeaBattleGame)engine).resumeMenu);
+			((SeaBattleGame)engine).pauseMenu.returnTo = this;
+			engine.setState(((SeaBattleGame)engine).pauseMenu);
 		default:
 			break;
 		}

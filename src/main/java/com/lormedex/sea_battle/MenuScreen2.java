@@ -108,7 +108,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
                 this.showHelp();
                 return;
             case 7:
-                this.owner.setState(((SeaBattleGame)this.owner).helpScreen);
+                this.owner.setState(((SeaBattleGame)this.owner).aboutScreen);
                 return;
             case 8:
                 this.owner.quit();

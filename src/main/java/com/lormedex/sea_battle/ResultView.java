@@ -138,7 +138,7 @@ final class ResultView extends GameTask {
 				}
 				else {
 					engine.stage.onReset(engine.stage.collisions.index + 1, 0);
-					engine.setState(((SeaBattleGame)engine).winScreen);
+					engine.setState(((SeaBattleGame)engine).briefingScreen);
 				}
 			}
 	}

@@ -9,13 +9,13 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class SeaBattleGame extends GameEngine {
 
-	public ResultView winScreen;
+	public ResultView briefingScreen;
 	public MenuScreen menuScreen;
-	public ResultView loseScreen;
+	public ResultView resultScreen;
 	public OptionsMenu optionsScreen;
-	public MenuScreen2 resumeMenu;
+	public MenuScreen2 pauseMenu;
 	public MenuScreen2 gameOverMenu;
-	public SplashScreen helpScreen;
+	public SplashScreen aboutScreen;
 
 	/**
 	 * Creates new game instance
@@ -28,13 +28,13 @@ public final class SeaBattleGame extends GameEngine {
 		resources = new GameResources(System.getProperty("microedition.locale"), System.getProperty("microedition.encoding"));
 		currentState = null;
 		
-		winScreen = new ResultView(this, true);
+		briefingScreen = new ResultView(this, true);
 		menuScreen = new MenuScreen(this);
-		loseScreen = new ResultView(this, false);
+		resultScreen = new ResultView(this, false);
 		optionsScreen = new OptionsMenu(this);
 		gameOverMenu = new MenuScreen2(this, false);
-		resumeMenu = new MenuScreen2(this, true);
-		helpScreen = new SplashScreen(this, true); 
+		pauseMenu = new MenuScreen2(this, true);
+		aboutScreen = new SplashScreen(this, true); 
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class SeaBattleGame extends GameEngine {
 		setState(state);
 	}
 
-	public final void startLevel(int level) { super.startLevel(level); setState(winScreen); }
+	public final void startLevel(int level) { super.startLevel(level); setState(briefingScreen); }
 	
 	public final void clearState() { super.clearState(); setState(gameOverMenu); }
 }

@@ -61,13 +61,13 @@ public class BattleTest {
     public void pauseMenuResumes() throws Exception {
         Phone.key(Phone.SOFT2);
         Phone.settle();
-        assertSame(Phone.game.resumeMenu, Phone.state());
+        assertSame(Phone.game.pauseMenu, Phone.state());
         assertArrayEquals(new String[] {"Resume", "Restart", "End game", "Options", "Help", "Exit"},
-                Phone.menuLabels(Phone.game.resumeMenu));
+                Phone.menuLabels(Phone.game.pauseMenu));
         Phone.select("Help");
         Phone.command("Back");
         assertSame(Phone.canvas, Phone.current());
-        assertSame(Phone.game.resumeMenu, Phone.state());
+        assertSame(Phone.game.pauseMenu, Phone.state());
         long elapsed = Phone.game.stage.getElapsed();
         Thread.sleep(300);
         assertEquals(elapsed, Phone.game.stage.getElapsed());

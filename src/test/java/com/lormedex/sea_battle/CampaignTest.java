@@ -23,7 +23,7 @@ public class CampaignTest {
         Phone.newBattle();
         Phone.playBattle(true, 150000);
 
-        assertSame(Phone.game.loseScreen, Phone.state());
+        assertSame(Phone.game.resultScreen, Phone.state());
         assertEquals(1, ((GameState) Phone.game.menuScreen).getAction());
         PlayerState player = Phone.player();
         assertArrayEquals(new int[] {2, 1, 0, 1}, player.sunkByType);
@@ -33,7 +33,7 @@ public class CampaignTest {
         assertEquals("" + player.score, save.get("Score"));
 
         Phone.key(Phone.FIRE);
-        assertSame(Phone.game.winScreen, Phone.state());
+        assertSame(Phone.game.briefingScreen, Phone.state());
         assertEquals(2, Phone.game.stage.collisions.index);
     }
 
@@ -46,7 +46,7 @@ public class CampaignTest {
         assertEquals("Continue", Phone.menuLabels(Phone.game.gameOverMenu)[0]);
 
         Phone.select("Continue");
-        assertSame(Phone.game.winScreen, Phone.state());
+        assertSame(Phone.game.briefingScreen, Phone.state());
         assertEquals(2, Phone.game.stage.collisions.index);
         assertEquals(new Preferences("AutoSave").get("Score"), "" + Phone.player().score);
         assertTrue(Phone.player().score >= 120);
@@ -58,7 +58,7 @@ public class CampaignTest {
         Phone.key(Phone.SOFT2);
         Phone.select("End game");
         Phone.select("New game");
-        assertSame(Phone.game.winScreen, Phone.state());
+        assertSame(Phone.game.briefingScreen, Phone.state());
         assertEquals(1, Phone.game.stage.collisions.index);
         assertEquals(0, Phone.player().score);
         assertNull(new Preferences("AutoSave").get("Level"));

@@ -107,7 +107,7 @@ public class MainMenuTest {
     @Test
     public void aboutShowsTitleUntilGameKey() throws Exception {
         Phone.select("About");
-        assertSame(Phone.game.helpScreen, Phone.state());
+        assertSame(Phone.game.aboutScreen, Phone.state());
         Thread.sleep(300);
         Phone.key(Canvas.KEY_NUM5);
         assertSame(Phone.game.gameOverMenu, Phone.state());
@@ -117,7 +117,7 @@ public class MainMenuTest {
     public void registrationRefusesWrongCodeAndCancels() throws Exception {
         assertFalse(java.util.Arrays.asList(Phone.menuLabels(Phone.game.gameOverMenu)).contains("Registration"));
 
-        final RegistrationScreen form = new RegistrationScreen(Phone.game, Phone.game.resumeMenu, Phone.game.gameOverMenu);
+        final RegistrationScreen form = new RegistrationScreen(Phone.game, Phone.game.pauseMenu, Phone.game.gameOverMenu);
         Phone.onEventThread(new Runnable() {
             public void run() {
                 Phone.game.setState(form);

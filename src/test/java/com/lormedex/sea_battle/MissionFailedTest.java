@@ -18,7 +18,7 @@ public class MissionFailedTest {
         Phone.newBattle();
         Phone.playBattle(false, 150000);
 
-        assertSame(Phone.game.loseScreen, Phone.state());
+        assertSame(Phone.game.resultScreen, Phone.state());
         assertEquals(-1, ((GameState) Phone.game.menuScreen).getAction());
         PlayerState player = Phone.player();
         assertTrue(player.torpedoes == 0 && player.torpedoesInFlight == 0 || player.hull <= 0);
