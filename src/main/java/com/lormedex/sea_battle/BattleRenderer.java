@@ -23,10 +23,10 @@ final class BattleRenderer extends SceneRenderer {
         if (System.currentTimeMillis() - ((PlayerState) engine.stage.world).lastHitTime < 700L) {
             ctx.graphics.setColor(0);
             ctx.graphics.fillRect(0, 0, ctx.width, ctx.height);
-            ctx.graphics.translate(com.lormedex.game_engine.MathUtil.randomRange(-5, 5),
-                    com.lormedex.game_engine.MathUtil.randomRange(-5, 5));
+            ctx.graphics.translate(MathUtil.randomRange(-5, 5),
+                    MathUtil.randomRange(-5, 5));
         }
-        com.lormedex.game_engine.render.RenderContext viewport = new com.lormedex.game_engine.render.RenderContext();
+        RenderContext viewport = new RenderContext();
         viewport.graphics = ctx.graphics;
         viewport.layer = 12;
         viewport.width = ctx.width;
@@ -88,18 +88,17 @@ final class BattleRenderer extends SceneRenderer {
         rightCap.draw(ctx.graphics, ctx.width - rightCap.regionWidth, 0);
         com.lormedex.game_engine.render.RenderUtils.tileRegion(ctx.graphics, leftCap.regionWidth, 0, midWidth,
                 midBand.regionHeight, midBand, 0, 0);
-        Font bold = Font.getFont(64, 0, 8);
-        ctx.graphics.setFont(bold);
+        Font plain = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        ctx.graphics.setFont(plain);
         ctx.graphics.setColor(16777215);
         this.drawTimer(ctx, engine.stage.getElapsed(), 7, 1);
         ctx.graphics.drawString(
                 "" + ((PlayerState) engine.stage.world).score,
                 ctx.width - rightCap.regionWidth + 30, 1, Graphics.RIGHT | Graphics.TOP);
         int rulerCenterX = leftCap.regionWidth + midWidth / 2;
-        int rulerWidth = midWidth;
         int rulerHeight = 16;
         int degreesPerFov = 4096;
-        this.drawCompassRuler(ctx, engine.stage.getCamera(), rulerCenterX, 10, rulerWidth, rulerHeight,
+        this.drawCompassRuler(ctx, engine.stage.getCamera(), rulerCenterX, 10, midWidth, rulerHeight,
                 degreesPerFov);
     }
 
@@ -113,23 +112,23 @@ final class BattleRenderer extends SceneRenderer {
         rightCap.draw(ctx.graphics, ctx.width - rightCap.regionWidth, barTopY);
         com.lormedex.game_engine.render.RenderUtils.tileRegion(ctx.graphics, leftCap.regionWidth, barTopY,
                 midWidth, midBand.regionHeight, midBand, 0, 0);
-        Font small = Font.getFont(0, 1, 8);
+        Font small = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         ctx.graphics.setFont(small);
         ctx.graphics.setColor(0);
-        int ammoLabelX = leftCap.regionWidth + 2;
+        int hullLabelX = leftCap.regionWidth + 2;
         int labelY = barTopY + 22;
         int labelWidth = 10;
         int labelHeight = 10;
-        this.drawNumber(ctx, ammoLabelX, labelY, labelWidth, labelHeight, ((PlayerState) engine.stage.world).hull);
-        int healthBarX = ctx.width - rightCap.regionWidth + 6;
-        int healthBarY = ctx.height - 33;
-        int healthBarWidth = 5;
-        int healthBarHeight = 27;
-        this.drawHealthBar(ctx, (PlayerState) engine.stage.world, healthBarX, healthBarY, healthBarWidth,
-                healthBarHeight);
-        int shipsLabelX = ctx.width - rightCap.regionWidth + 6;
-        int shipsLabelY = ctx.height - 16;
-        this.drawLabel(ctx, (int) ((PlayerState) engine.stage.world).torpedoes, shipsLabelX, shipsLabelY,
+        this.drawNumber(ctx, hullLabelX, labelY, labelWidth, labelHeight, ((PlayerState) engine.stage.world).hull);
+        int reloadBarX = ctx.width - rightCap.regionWidth + 6;
+        int reloadBarY = ctx.height - 33;
+        int reloadBarWidth = 5;
+        int reloadBarHeight = 27;
+        this.drawReloadBar(ctx, (PlayerState) engine.stage.world, reloadBarX, reloadBarY, reloadBarWidth,
+                reloadBarHeight);
+        int torpedoLabelX = ctx.width - rightCap.regionWidth + 6;
+        int torpedoLabelY = ctx.height - 16;
+        this.drawLabel(ctx, (int) ((PlayerState) engine.stage.world).torpedoes, torpedoLabelX, torpedoLabelY,
                 32, 8);
         int radarX = 20;
         int radarY = ctx.height - 21;
@@ -180,16 +179,16 @@ final class BattleRenderer extends SceneRenderer {
             int height, int degreesPerFov) {
         ctx.graphics.setColor(0);
         ctx.graphics.setClip(centerX - width / 2, y - height / 2, width, height + 16);
-        int heading = com.lormedex.game_engine.MathUtil.unsignedShort(scaler.focus - degreesPerFov / 2);
+        int heading = MathUtil.unsignedShort(scaler.focus - degreesPerFov / 2);
         int step = 256;
         int minorDeg = 1024;
         int majorDeg = 8192;
         int startDeg = heading / step * step;
-        int x = centerX + com.lormedex.game_engine.MathUtil.signedShort(startDeg - scaler.focus) * width
+        int x = centerX + MathUtil.signedShort(startDeg - scaler.focus) * width
                 / degreesPerFov;
         int currentDeg = startDeg;
         while (x < centerX + width / 2) {
-            int snapped = com.lormedex.game_engine.MathUtil.unsignedShort(currentDeg);
+            int snapped = MathUtil.unsignedShort(currentDeg);
             if (snapped % majorDeg == 0) {
                 ctx.graphics.drawLine(x, y - height / 2, x, y);
                 ctx.graphics.drawString(directions[snapped / majorDeg], x, y, Graphics.HCENTER | Graphics.TOP);
@@ -220,8 +219,8 @@ final class BattleRenderer extends SceneRenderer {
         ctx.graphics.setColor(16711680);
         ctx.graphics.drawArc(centerX - viewRadius, centerY - viewRadius, 2 * viewRadius, 2 * viewRadius, 0, 360);
         int radarPeriodMs = 5000;
-        int maxAngleHalfDegrees = 65536;
-        int angle = maxAngleHalfDegrees * (int) (scene.getElapsed() % radarPeriodMs) / radarPeriodMs;
+        int fullTurn = 65536;
+        int angle = fullTurn * (int) (scene.getElapsed() % radarPeriodMs) / radarPeriodMs;
         int radarLineX = MathUtil.toInt(MathUtil.sin(angle / 256) * radius);
         int radarLineY = -MathUtil.toInt(MathUtil.cos(angle / 256) * radius);
         ctx.graphics.setColor(65280);
@@ -265,7 +264,7 @@ final class BattleRenderer extends SceneRenderer {
         }
     }
 
-    private void drawHealthBar(RenderContext ctx, PlayerState player, int x, int y, int w, int h) {
+    private void drawReloadBar(RenderContext ctx, PlayerState player, int x, int y, int w, int h) {
         if (player.cooldown != 0L) {
             int fillPixels = (int) (player.cooldown * h / 2000L);
             ctx.graphics.setColor(16711680);
@@ -293,7 +292,6 @@ final class BattleRenderer extends SceneRenderer {
         Sprite top = rb.getGui((short) 35);
         com.lormedex.game_engine.render.RenderUtils.tileRegion(ctx.graphics, 0, top.regionY, ctx.width,
                 ctx.height, top, top.regionX, top.regionY);
-        int xoff = 0;
         com.lormedex.game_engine.render.RenderUtils.tileRegion(ctx.graphics, bottom.regionWidth, 70,
                 ctx.width - bottom.regionWidth, bottom.regionHeight - 70, top, top.regionX, top.regionY);
         Sprite blank = rb.getGui((short) 36);
@@ -306,9 +304,9 @@ final class BattleRenderer extends SceneRenderer {
         ctx.graphics.fillRect(0, 0, ctx.width, ctx.height);
         Sprite title = resources.getGui((short) 37);
         title.draw(ctx.graphics, (ctx.width - title.regionWidth) / 2, (ctx.height - title.regionHeight) / 2);
-        Sprite globus = resources.getGui((short) 38);
-        globus.draw(ctx.graphics, (ctx.width - globus.regionWidth) / 2, (ctx.height - title.regionHeight) / 2 + 4);
-        Sprite ruler = resources.getGui((short) 39);
-        ruler.draw(ctx.graphics, (ctx.width - globus.regionWidth) / 2, (ctx.height + title.regionHeight) / 2 - 20);
+        Sprite gameLogo = resources.getGui((short) 38);
+        gameLogo.draw(ctx.graphics, (ctx.width - gameLogo.regionWidth) / 2, (ctx.height - title.regionHeight) / 2 + 4);
+        Sprite makerLogo = resources.getGui((short) 39);
+        makerLogo.draw(ctx.graphics, (ctx.width - gameLogo.regionWidth) / 2, (ctx.height + title.regionHeight) / 2 - 20);
     }
 }
