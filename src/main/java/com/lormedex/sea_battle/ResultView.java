@@ -36,43 +36,41 @@ final class ResultView extends GameTask {
 
 		BattleRenderer.drawSplash(context, engine.resources);
 
-		final int inputY = 1;
+		final int top = 1;
 		Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		Font big = Font.getFont(Font.FACE_SYSTEM | Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		Font plain = Font.getFont(Font.FACE_SYSTEM | Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		context.graphics.setFont(f);
 		context.graphics.setColor(0);
 
 		String[] s = HINTS;
 		
 		int lineHeight = context.height / 8;
-		int maxWidth = 0;
 		int y = 0;
 		int x = 0;
 		
 		if (isLevelScreen) {
-			s = ((Mission)((BattleScene)engine.stage).collisions).briefing;
+			s = ((Mission)engine.stage.collisions).briefing;
 			lineHeight = context.height / (s.length + 3);
 			
 			String val = "Level " + engine.stage.collisions.index + ": " + ((Mission)engine.stage.collisions).date;
 			
-			context.graphics.drawString(val, context.width / 2, inputY, Graphics.HCENTER | Graphics.TOP);
+			context.graphics.drawString(val, context.width / 2, top, Graphics.HCENTER | Graphics.TOP);
 			y += lineHeight;  
 
 			val = ((Mission)engine.stage.collisions).title;
 			if (measureWidth(f, val) > context.width) val = ((Mission)engine.stage.collisions).shortTitle;
 			
-			context.graphics.drawString(val, context.width / 2, inputY + y, Graphics.HCENTER | Graphics.TOP);
+			context.graphics.drawString(val, context.width / 2, top + y, Graphics.HCENTER | Graphics.TOP);
 			
-			context.graphics.setFont(big);
-			if (maxWidth(big, s) >= context.width || big.getHeight() > lineHeight)
-				s = ((Mission)((BattleScene)engine.stage).collisions).hints;
+			context.graphics.setFont(plain);
+			if (maxWidth(plain, s) >= context.width || plain.getHeight() > lineHeight)
+				s = ((Mission)engine.stage.collisions).hints;
 			
 			y += 2;
-			maxWidth = 0;
 			
 			for (int i = 0; i < s.length; i++) {
 				y += lineHeight;
-				context.graphics.drawString(s[i], context.width / 2, inputY + y, Graphics.HCENTER | Graphics.TOP);
+				context.graphics.drawString(s[i], context.width / 2, top + y, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 		else {
@@ -80,12 +78,12 @@ final class ResultView extends GameTask {
 
 			if (action >= 0)
 				context.graphics.drawString("Level " + engine.stage.collisions.index + " Complete",
-						context.width / 2, inputY + y, Graphics.HCENTER | Graphics.TOP);
+						context.width / 2, top + y, Graphics.HCENTER | Graphics.TOP);
 			else
-			context.graphics.drawString("Mission Failed", context.width / 2, inputY + y, Graphics.HCENTER | Graphics.TOP);
+			context.graphics.drawString("Mission Failed", context.width / 2, top + y, Graphics.HCENTER | Graphics.TOP);
 			y += lineHeight;
 
-			context.graphics.drawString("Score", context.width / 2, inputY + y, Graphics.HCENTER | Graphics.TOP);
+			context.graphics.drawString("Score", context.width / 2, top + y, Graphics.HCENTER | Graphics.TOP);
 			y += lineHeight;
 
 			for (int i = 0; i < ((BattleScene)engine.stage).enemies.length; i++) {
@@ -95,9 +93,9 @@ final class ResultView extends GameTask {
 				x = (context.width - tile.regionWidth - f.charsWidth(drawS.toCharArray(), 0, drawS.length())) / 2;
 				if (x < 0) x = 0;
 				
-				tile.draw(context.graphics, x, inputY + y);
+				tile.draw(context.graphics, x, top + y);
 					
-				context.graphics.drawString(" x " + ((PlayerState)engine.stage.world).sunkByType[i], x + 32, inputY + y,
+				context.graphics.drawString(" x " + ((PlayerState)engine.stage.world).sunkByType[i], x + 32, top + y,
 						Graphics.LEFT | Graphics.TOP);
 				
 				y += lineHeight;
@@ -122,7 +120,7 @@ final class ResultView extends GameTask {
 		return f.charsWidth(s.toCharArray(), 0, s.length());
 	}
 	
-	public final void handleKey(int action) {
+	public final void handleKey(int key) {
 		if (engine.input.keys[4].pressed)
 			if (isLevelScreen) {
 				if (engine.stage.collisions.index >= 2 && !RegistrationUtil.isActivated())
@@ -131,9 +129,9 @@ final class ResultView extends GameTask {
 				engine.setState(((SeaBattleGame)engine).menuScreen);
 			}
 			else {
-				int action2 = ((SeaBattleGame)engine).menuScreen.getAction();
+				int action = ((SeaBattleGame)engine).menuScreen.getAction();
 				
-				if (action2 < 0 || engine.stage.collisions.index >= Mission.getMaxLevel()) {
+				if (action < 0 || engine.stage.collisions.index >= Mission.getMaxLevel()) {
 					engine.clearState();
 				}
 				else {
