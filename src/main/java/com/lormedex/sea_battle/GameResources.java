@@ -3,12 +3,12 @@ package com.lormedex.sea_battle;
 import javax.microedition.lcdui.Image;
 
 public final class GameResources extends com.lormedex.game_engine.ResourceBank {
-    public GameResources(String configName, String campaignName) {
+    public GameResources(String locale, String encoding) {
         super(23, 40, 2);
-        setup(configName, campaignName);
+        setup(locale, encoding);
     }
 
-    public final void setup(String configName, String campaignName) {
+    public final void setup(String locale, String encoding) {
         fillMenuStrings(strings);
     }
 
@@ -40,7 +40,7 @@ public final class GameResources extends com.lormedex.game_engine.ResourceBank {
     }
 
     public final com.lormedex.game_engine.gui.Sprite createGui(short id) {
-        java.lang.String file = "";
+        String file = "";
         Image parent = null;
         int x = 0;
         int y = 0;
@@ -267,10 +267,6 @@ public final class GameResources extends com.lormedex.game_engine.ResourceBank {
         byte[] explosionSound = {
                 0x02, 0x4a, 0x3a, (byte) 0x80, 0x40, 0x01, 0x52, 0x48, 0x2d, 0x02, 0x71, 0x49, 0x18, 0x20, (byte) 0xd4,
                 0x12, 0x72, 0x00, 0x00
-        };
-        byte[] correctAnswer = {
-                0x02, 0x4a, 0x3a, (byte) 0x80, 0x40, 0x00, (byte) 0xd2, (byte) 0xc8, 0x31, 0x03, (byte) 0x90, 0x23,
-                0x12, (byte) 0xb0, 0x00
         };
 
         com.lormedex.game_engine.sound.SoundData sound = new com.lormedex.game_engine.sound.SoundData();
