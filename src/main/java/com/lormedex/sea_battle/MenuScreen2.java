@@ -35,7 +35,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
 
     public final void buildMenu(boolean isPaused) {
         ResourceBank rb = this.owner.resources;
-        byte count;
+        int count;
         if (isPaused) {
             this.items.setCapacity(6);
             this.items.set(0, new MenuItem(1, rb.getString(5)));
@@ -46,10 +46,10 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
             this.items.set(5, new MenuItem(8, rb.getString(11)));
             count = 6;
         } else {
-            int levels = SaveManager.loadInt("Level");
+            int level = SaveManager.loadInt("Level");
             boolean isLocked = locked && !RegistrationUtil.isActivated();
             int index;
-            if (levels > 0 && levels < Mission.getMaxLevel()) {
+            if (level > 0 && level < Mission.getMaxLevel()) {
                 this.items.setCapacity(6 + (isLocked ? 1 : 0));
                 this.items.set(0, new MenuItem(3, rb.getString(21)));
                 this.items.set(1, new MenuItem(0, rb.getString(3)));
@@ -69,7 +69,7 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
                 this.items.set(index++, new MenuItem(9, rb.getString(22)));
             }
             this.items.set(index, new MenuItem(8, rb.getString(11)));
-            count = (byte) (index + 1);
+            count = index + 1;
         }
 
         this.items.setCount(count);
@@ -101,8 +101,8 @@ public final class MenuScreen2 extends GameMenu implements CommandListener {
                 this.owner.setState(((SeaBattleGame)this.owner).gameOverMenu);
                 return;
             case 5:
-                ((SeaBattleGame)this.owner).optionsScreen.list = this;
-                ((SeaBattleGame)this.owner).setState(((SeaBattleGame)this.owner).optionsScreen);
+                ((SeaBattleGame)this.owner).optionsScreen.returnTo = this;
+                this.owner.setState(((SeaBattleGame)this.owner).optionsScreen);
                 return;
             case 6:
                 this.showHelp();

@@ -12,7 +12,7 @@ final class OptionsMenu extends GameMenu {
 	/**
 	 * State to go back to
 	 */
-	public GameListener list = null;
+	public GameListener returnTo = null;
 	
 	public OptionsMenu(GameEngine game) { super(game);  }
 
@@ -57,8 +57,6 @@ final class OptionsMenu extends GameMenu {
 	}
 	
 	protected final void onSelect(MenuItem item) {
-		Object o = null;
-			
 			switch (item.id) {
 			case 0:
 				owner.settings.soundOn = !owner.settings.soundOn;
@@ -71,7 +69,7 @@ final class OptionsMenu extends GameMenu {
 			case 2:
 				owner.settings.save();
 				owner.applySettings();
-				owner.setState(list);
+				owner.setState(returnTo);
 				return;
 			}
 	}
@@ -82,7 +80,7 @@ final class OptionsMenu extends GameMenu {
 	public final void onEvent(short event) {
 		switch (event) {
 		case 2:
-			owner.setState(list); return;
+			owner.setState(returnTo); return;
 		default:
 			super.onEvent(event); return;
 		}
