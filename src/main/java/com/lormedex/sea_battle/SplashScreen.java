@@ -8,9 +8,9 @@ public final class SplashScreen extends com.lormedex.game_engine.GameTask {
     private Timer timer;
     private boolean noTimer;
 
-    public SplashScreen(com.lormedex.game_engine.GameEngine engine, boolean testMode) {
+    public SplashScreen(com.lormedex.game_engine.GameEngine engine, boolean about) {
         super(engine);
-        this.noTimer = testMode;
+        this.noTimer = about;
         if (!this.noTimer) this.timer = new Timer();
     }
 
@@ -22,7 +22,7 @@ public final class SplashScreen extends com.lormedex.game_engine.GameTask {
     public final void render(com.lormedex.game_engine.render.RenderContext render) {
         BattleRenderer.drawTitle(render, engine.resources);
         if (this.noTimer) {
-            Font font = Font.getFont(0, 1, 0);
+            Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
             render.graphics.setFont(font);
             int pos = (render.height - engine.resources.getGui((short) 37).regionHeight) / 2 + 25;
             render.graphics.setColor(0);
@@ -46,6 +46,6 @@ public final class SplashScreen extends com.lormedex.game_engine.GameTask {
 
     private void finish() {
         if (!this.noTimer) this.timer.cancel();
-        this.engine.setState(((com.lormedex.sea_battle.SeaBattleGame) engine).gameOverMenu);
+        this.engine.setState(((SeaBattleGame) engine).gameOverMenu);
     }
 }
