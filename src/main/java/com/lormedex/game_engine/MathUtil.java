@@ -65,21 +65,21 @@ public final class MathUtil {
      * @return sine as a fixed point value
      */
     public static final int sin(int a) {
-        int cuadr = unsignedByte(a);
+        int angle = unsignedByte(a);
 
-        if (cuadr < 64) {
-            return makeFixed(0, sinTableValue(cuadr));
+        if (angle < 64) {
+            return makeFixed(0, sinTableValue(angle));
         }
 
-        if (cuadr == 64) {
+        if (angle == 64) {
             return makeFixed(1, 0);
         }
 
-        if (cuadr <= 128) {
-            return sin(128 - cuadr);
+        if (angle <= 128) {
+            return sin(128 - angle);
         }
 
-        return -sin(cuadr - 128);
+        return -sin(angle - 128);
     }
     /**
      * Cosine of an angle

@@ -22,23 +22,23 @@ public final class Sprite {
             if (i == null)
                 i = Image.createImage(resName);
 
-			Sprite fra = new Sprite();
-			fra.image = i;
+			Sprite sprite = new Sprite();
+			sprite.image = i;
 
 			// if no size given create frame of full image
 			if (width != 0 && height != 0) {
-				fra.regionX = posX;
-				fra.regionY = posY;
-				fra.regionWidth = width;
-				fra.regionHeight = height;
+				sprite.regionX = posX;
+				sprite.regionY = posY;
+				sprite.regionWidth = width;
+				sprite.regionHeight = height;
 			} else {
-				fra.regionY = 0;
-				fra.regionX = 0;
-				fra.regionWidth = fra.image.getWidth();
-				fra.regionHeight = fra.image.getHeight();
+				sprite.regionY = 0;
+				sprite.regionX = 0;
+				sprite.regionWidth = sprite.image.getWidth();
+				sprite.regionHeight = sprite.image.getHeight();
 			}
 
-            return fra;
+            return sprite;
         } catch (IOException ex) {
             return null;
         }
