@@ -11,13 +11,13 @@ public final class InputManager {
 
     public InputManager() {
         keys = new KeyState[6];
-        for (int idx = 0; idx < 6; ++idx) {
+        for (int idx = 0; idx < keys.length; ++idx) {
             keys[idx] = new KeyState();
         }
     }
 
     public final void resetKeys() {
-        for (int idx = 0; idx < 6; ++idx) {
+        for (int idx = 0; idx < keys.length; ++idx) {
             keys[idx].reset();
         }
     }

@@ -16,7 +16,7 @@ public class SceneRenderer {
     public final void allocateItems() {
         this.items = new RenderEntry[50];
 
-        for (int i = 0; i < 50; i++)
+        for (int i = 0; i < this.items.length; i++)
             this.items[i] = new RenderEntry();
     }
 
@@ -33,7 +33,7 @@ public class SceneRenderer {
             0x00000000, 0x0000ff00);
 
         // collect visible items
-        int count = collectItems(scene, sweep, camera, items, 50);
+        int count = collectItems(scene, sweep, camera, items, items.length);
 
         for (int i = count - 1; i >= 0; i--) {
             RenderEntry item = items[i];
