@@ -5,7 +5,7 @@ import com.lormedex.game_engine.GameState;
 
 /**
  * Game state that saves or drops progress on confirm or cancel
- * and opens the resume menu on event 2.
+ * and opens the pause menu on event 2.
  */
 final class MenuScreen extends GameState {
 	public MenuScreen(GameEngine engine) { super(engine); }

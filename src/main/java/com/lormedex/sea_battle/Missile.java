@@ -88,7 +88,7 @@ final class Missile extends Actor {
 		}
 	}
 	
-	public final long getDamage() { return inFlight ? 1 : 0; };
+	public final long getDamage() { return inFlight ? 1 : 0; }
 
 	public final void onCollide(Actor obj) {
 		if (!inFlight) return;
